@@ -1,0 +1,185 @@
+package androidx.constraintlayout.core.state;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.JsonReader;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.OnChildLaidOutListener;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.MediaParserChunkExtractor;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
+import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.selrevik.video.tv.page.SettingsActivity;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import model.FileContents;
+
+import persistence.CursorUtil;
+
+import serial.ReportEncoder;
+
+import tasks.TaskRunner;
+
+import transport.PayloadFormat;
+import transport.ScheduleCallback;
+
+import v2.ContextValueExtractor;
+
+import v4.ReportJson;
+
+public final class FileDispatcher implements Interpolator, ScheduleCallback, CursorUtil.Function, Id3Decoder.FramePredicate, ChunkExtractor.Factory, HlsExtractorFactory, Bundleable.Creator, TaskRunner.Listener, ReportJson.ObjectParser, OnChildLaidOutListener, ContextValueExtractor {
+
+    public final int kind;
+    public static final FileDispatcher KIND_0 = new FileDispatcher(0);
+    public static final FileDispatcher KIND_1 = new FileDispatcher(1);
+    public static final FileDispatcher KIND_2 = new FileDispatcher(2);
+    public static final FileDispatcher KIND_3 = new FileDispatcher(3);
+    public static final FileDispatcher KIND_4 = new FileDispatcher(4);
+    public static final FileDispatcher KIND_5 = new FileDispatcher(5);
+    public static final FileDispatcher KIND_6 = new FileDispatcher(6);
+    public static final FileDispatcher KIND_7 = new FileDispatcher(7);
+    public static final FileDispatcher KIND_8 = new FileDispatcher(8);
+    public static final FileDispatcher KIND_9 = new FileDispatcher(9);
+    public static final FileDispatcher KIND_10 = new FileDispatcher(10);
+    public static final FileDispatcher KIND_11 = new FileDispatcher(11);
+
+    public FileDispatcher(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public float getInterpolation(float f) {
+        return Transition.a(f);
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+    }
+
+
+
+    @Override
+    public Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        PayloadFormat payloadFormat = CursorUtil.PAYLOAD_FORMAT;
+        return Boolean.valueOf(cursor.getCount() > 0);
+    }
+
+
+    @Override
+    public Object parse(JsonReader jsonReader) throws IOException {
+        ReportEncoder encoder = ReportJson.REPORT_ENCODER;
+        // Both fields stay null until their key is seen, so absence is detected after endObject.
+        jsonReader.beginObject();
+        String obj = null;
+        byte[] contents = null;
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            switch (nextName) {
+                case "contents":
+                    // Flag 2 is Base64.NO_WRAP, so the encoded text is expected without line
+                    // breaks; malformed input makes decode throw IllegalArgumentException.
+                    contents = Base64.decode(jsonReader.nextString(), 2);
+                    Objects.requireNonNull(contents, "Null contents");
+                    break;
+                case "filename":
+                    obj = jsonReader.nextString();
+                    Objects.requireNonNull(obj, "Null filename");
+                    break;
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        // Each missing property appends its name; with both absent the message ends "Missing
+        // required properties: filename contents".
+        String str = "";
+        if (obj == null) {
+            str = str + " filename";
+        }
+        if (contents == null) {
+            str = androidx.appcompat.view.a_2.a(str, " contents");
+        }
+        // Reached only when both filename and contents were present.
+        if (str.isEmpty()) {
+            FileContents created = new FileContents(obj, contents, null);
+            return created;
+        }
+        String obj2 = "Missing required properties:";
+        throw new IllegalStateException(androidx.appcompat.view.a_2.a(obj2, str));
+    }
+
+    @Override
+    public String getInstallerName(Object obj) {
+        Context context = (Context) obj;
+        // The installer name is null when the package was not installed through a store, such as
+        // one sideloaded through adb.
+        String a = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        // A null installer becomes the empty string, so callers never receive null.
+        return a != null ? FirebaseCommonRegistrar.a(a) : "";
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // Kind 6 reads a Cue; every other kind reads TrackSelectionOverrides.
+        switch (this.kind) {
+            case 6:
+                return Cue.a(bundle);
+            default:
+                return TrackSelectionOverrides.a(bundle);
+        }
+    }
+
+
+
+
+    @Override
+    public ChunkExtractor createProgressiveMediaExtractor(int i, Format format, boolean z, List<Format> list, TrackOutput trackOutput, PlayerId playerId) {
+        return MediaParserChunkExtractor.a(i, format, z, list, trackOutput, playerId);
+    }
+
+
+
+    @Override
+    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
+        return Id3Decoder.a(i, i2, i3, i4, i5);
+    }
+
+    @Override
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List<Format> list, TimestampAdjuster timestampAdjuster, Map<String, List<String>> map, ExtractorInput extractorInput, PlayerId playerId) {
+        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+    }
+
+
+    @Override
+    public void onChildLaidOut(ViewGroup viewGroup, View view, int i, long j) {
+        int i2 = SettingsActivity.FOCUS_POSITION;
+        // Only the child at adapter position 0 takes focus, so focus lands on the first item once
+        // it is laid out and later children leave it in place.
+        if (i == 0) {
+            view.requestFocus();
+        }
+    }
+}

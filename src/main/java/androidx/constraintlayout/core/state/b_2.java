@@ -1,0 +1,183 @@
+package androidx.constraintlayout.core.state;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.JsonReader;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.m_2;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+import com.google.android.exoplayer2.util.Consumer;
+
+import appinfo.VersionInfo;
+import async.PendingResult;
+import callback.ValueCallback;
+import json.ReportJson;
+import persistence.CursorUtil;
+
+/**
+ * One class serving many callback interfaces; the mode in a picks the behavior where a method
+ * switches on it, and methods without a switch act the same in every mode.
+ */
+public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
+        Consumer, DrmSessionManager.DrmSessionReference, Id3Decoder.FramePredicate,
+        HlsPlaylistTracker.Factory, CacheKeyFactory, VersionInfo.Extractor, ReportJson.ObjectReader,
+        com.google.android.gms.tasks.b_2, ValueCallback {
+
+    /**
+     * Each constant fixes one mode; callers pick the constant whose mode matches the interface
+     * they use it as.
+     */
+    public static final b_2 b = new b_2(0);
+
+    public static final b_2 d = new b_2(2);
+
+    public static final b_2 e = new b_2(3);
+
+    public static final b_2 f = new b_2(4);
+
+    public static final b_2 g = new b_2(5);
+
+    public static final b_2 h = new b_2(6);
+
+    public static final b_2 s = new b_2(7);
+
+    public static final b_2 t = new b_2(8);
+
+    public static final b_2 u = new b_2(9);
+
+    public static final b_2 v = new b_2(10);
+
+    public static final b_2 w = new b_2(11);
+
+    public static final b_2 x = new b_2(12);
+
+    public static final b_2 y = new b_2(13);
+
+    public static final b_2 z = new b_2(14);
+
+    public static final b_2 A = new b_2(15);
+
+    public static final b_2 B = new b_2(16);
+
+    public static final b_2 C = new b_2(17);
+
+    public static final b_2 D = new b_2(18);
+
+    public static final b_2 E = new b_2(19);
+
+    public final int a;
+
+    public b_2(int mode) {
+        this.a = mode;
+    }
+
+    @Override
+    public Object a(JsonReader jsonReader) {
+        // Mode 16 reads a single element; every other mode reads an object.
+        switch (a) {
+            case 16:
+                return ReportJson.parseElement(jsonReader);
+            default:
+                return ReportJson.parseObject(jsonReader);
+        }
+    }
+
+    @Override
+    public Object apply(Object input) {
+        switch (a) {
+            case 2:
+                Cursor cursor = (Cursor) input;
+                // Mode 2 returns 0 when the cursor has no row; other modes return null, so callers
+                // must handle both.
+                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : (Long) 0L;
+            default:
+                Cursor cursor2 = (Cursor) input;
+                return !cursor2.moveToNext() ? null : Long.valueOf(cursor2.getLong(0));
+        }
+    }
+
+    @Override
+    public void accept(Object input) {
+        DrmSessionEventListener.EventDispatcher eventDispatcher = (DrmSessionEventListener.EventDispatcher) input;
+        eventDispatcher.drmKeysLoaded();
+    }
+
+    @Override
+    public String buildCacheKey(DataSpec dataSpec) {
+        return com.google.android.exoplayer2.upstream.cache.b_2.a(dataSpec);
+    }
+
+    @Override
+    public HlsPlaylistTracker createTracker(HlsDataSourceFactory hlsDataSourceFactory, LoadErrorHandlingPolicy loadErrorHandlingPolicy, HlsPlaylistParserFactory hlsPlaylistParserFactory) {
+        return new DefaultHlsPlaylistTracker(hlsDataSourceFactory, loadErrorHandlingPolicy, hlsPlaylistParserFactory);
+    }
+
+    @Override
+    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
+        return Mp3Extractor.b(i, i2, i3, i4, i5);
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // Any mode not listed, including ones meant for other interfaces, falls through to the ad
+        // playback state.
+        switch (a) {
+            case 4:
+                return MediaItem.a(bundle);
+            case 5:
+                return MediaMetadata.a(bundle);
+            case 6:
+                return PlaybackParameters.a(bundle);
+            case 7:
+                return StarRating.b(bundle);
+            case 8:
+                return TracksInfo.a(bundle);
+            default:
+                return AdPlaybackState.a(bundle);
+        }
+    }
+
+    @Override
+    public float getInterpolation(float f) {
+        return Transition.h(f);
+    }
+
+    @Override
+    public String b(Object context) {
+        ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
+        // Empty string when no application info is available.
+        return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
+    }
+
+    @Override
+    public PendingResult c(Object snapshot) {
+        com.google.firebase.remoteconfig.internal.c_2.a_2 update = (com.google.firebase.remoteconfig.internal.c_2.a_2) snapshot;
+        // The snapshot is cast but not used; the result is a task completed with null, and a wrong
+        // type still throws on the cast.
+        return com.google.android.gms.tasks.c_2.e(null);
+    }
+
+    @Override
+    public void release() {
+        m_2.a();
+    }
+}

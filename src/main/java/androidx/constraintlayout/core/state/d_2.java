@@ -1,0 +1,200 @@
+package androidx.constraintlayout.core.state;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.JsonReader;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.OnChildLaidOutListener;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
+import com.google.android.exoplayer2.util.Consumer;
+import com.tencent.mmkv.MMKV;
+
+import json.ReportJson;
+import model.BinaryImage;
+import model.Report;
+import persistence.CursorUtil;
+import sync.SyncTimeoutException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Multi-interface callback; also passed as the MMKV handler at init by MmkvKeyValueStore.
+ */
+public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
+        Consumer, ReportJson.ObjectReader, MMKV.a_2, OnChildLaidOutListener {
+
+    public static final d_2 b = new d_2(0);
+
+    public static final d_2 d = new d_2(1);
+
+    public static final d_2 e = new d_2(2);
+
+    public static final d_2 f = new d_2(3);
+
+    public static final d_2 g = new d_2(4);
+
+    public static final d_2 h = new d_2(5);
+
+    public static final d_2 s = new d_2(6);
+
+    public static final d_2 t = new d_2(7);
+
+    public static final d_2 u = new d_2(8);
+
+    public static final d_2 v = new d_2(9);
+
+    public static final d_2 w = new d_2(10);
+
+    public static final d_2 x = new d_2(11);
+
+    public static final d_2 y = new d_2(12);
+
+    public static final d_2 z = new d_2(13);
+
+    public static final d_2 A = new d_2(14);
+
+    public final int a;
+
+    public d_2(int mode) {
+        this.a = mode;
+    }
+
+    /**
+     * Reads one binary image object; baseAddress, size and name are required, uuid is optional and
+     * unknown fields are skipped.
+     */
+    @Override
+    public Object a(JsonReader jsonReader) throws IOException {
+        Long l = null;
+        Long l2 = null;
+        String str = null;
+        String str2 = null;
+
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            switch (nextName) {
+                case "baseAddress":
+                    l = jsonReader.nextLong();
+                    break;
+                case "name":
+                    str = jsonReader.nextString();
+                    Objects.requireNonNull(str, "Null name");
+                    break;
+                case "size":
+                    l2 = jsonReader.nextLong();
+                    break;
+                case "uuid":
+                    // The uuid arrives Base64-encoded and is decoded to text with the report
+                    // charset.
+                    byte[] bytes = Base64.decode(jsonReader.nextString(), 2);
+                    str2 = new String(bytes, Report.CHARSET);
+                    break;
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+
+        // Names of every missing required field are collected so one exception lists them all,
+        // e.g. " baseAddress size".
+        String str3 = l == null ? " baseAddress" : "";
+        if (l2 == null) {
+            str3 = androidx.appcompat.view.a_2.a(str3, " size");
+        }
+        if (str == null) {
+            str3 = androidx.appcompat.view.a_2.a(str3, " name");
+        }
+        if (!str3.isEmpty()) {
+            throw new IllegalStateException(androidx.appcompat.view.a_2.a("Missing required properties:", str3));
+        }
+        return new BinaryImage(l, l2, str, str2, null);
+    }
+
+    @Override
+    public Object apply(Object input) {
+        switch (a) {
+            case 1:
+                Throwable th = (Throwable) input;
+                // Mode 1 never returns; it wraps the cause as a db-open timeout.
+                throw new SyncTimeoutException("Timed out while trying to open db.", th);
+            default:
+                Cursor cursor = (Cursor) input;
+                ArrayList arrayList = new ArrayList();
+                int i = 0;
+                // Sums blob sizes first so the output is allocated once; no rows give an empty
+                // array.
+                while (cursor.moveToNext()) {
+                    byte[] blob = cursor.getBlob(0);
+                    arrayList.add(blob);
+                    i += blob.length;
+                }
+                byte[] bArr = new byte[i];
+                int i2 = 0;
+                for (int i3 = 0; i3 < arrayList.size(); i3++) {
+                    byte[] bArr2 = (byte[]) arrayList.get(i3);
+                    System.arraycopy(bArr2, 0, bArr, i2, bArr2.length);
+                    i2 += bArr2.length;
+                }
+                return bArr;
+        }
+    }
+
+    @Override
+    public void accept(Object input) {
+        DrmSessionEventListener.EventDispatcher eventDispatcher = (DrmSessionEventListener.EventDispatcher) input;
+        eventDispatcher.drmKeysRemoved();
+    }
+
+    @Override
+    public float getInterpolation(float f) {
+        return Transition.g(f);
+    }
+
+    @Override
+    public void onChildLaidOut(ViewGroup parent, View child, int position, long id) {
+        // Only the first laid-out child takes focus.
+        if (position == 0) {
+            child.requestFocus();
+        }
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // Mode 8 and any unlisted mode fall through to the track selection override.
+        switch (a) {
+            case 3:
+                return ExoPlaybackException.a(bundle);
+            case 4:
+                return HeartRating.b(bundle);
+            case 5:
+                return new PlaybackException(bundle);
+            case 6:
+                return Rating.a(bundle);
+            case 7:
+                return Timeline.Window.a(bundle);
+            case 9:
+                return TrackGroupArray.a(bundle);
+            case 10:
+                return DefaultTrackSelector.Parameters.c(bundle);
+            default:
+                return TrackSelectionOverrides.TrackSelectionOverride.a(bundle);
+        }
+    }
+}

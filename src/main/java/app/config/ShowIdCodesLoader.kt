@@ -1,0 +1,35 @@
+package app.config
+
+import androidx.lifecycle.MutableLiveData
+import com.selrevik.video.bean.netapi.BaseResponse
+import d7.ErrorResult
+import d7.Failure
+import d7.Result2
+import d7.Success
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import y6.AppDispatchers
+import z7.ShowRepository
+
+suspend fun CoroutineScope.loadShowIdCodes(
+    liveData: MutableLiveData<Result2<BaseResponse>>,
+    showIdCodes: String
+) {
+    try {
+        val response: BaseResponse =
+            withContext(AppDispatchers.io) {
+                ShowRepository.api.fetchShowIdCodes(showIdCodes)
+            }
+        // Assigned on the caller's context after withContext returns, since LiveData.value may
+        // only be set from the main thread.
+        liveData.value =
+            if (response.isSucceed) {
+                Success(data = response)
+            } else {
+                Failure(code = response.code, msg = response.msg)
+            }
+    } catch (e: Throwable) {
+        // Catching Throwable also reports cancellation and errors as an ErrorResult with code 0.
+        liveData.value = ErrorResult(code = 0, exception = e, msg = e.message ?: "unkonwn error")
+    }
+}

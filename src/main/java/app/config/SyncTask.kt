@@ -1,0 +1,13 @@
+package app.config
+
+import app.coroutines.CoroutineScope
+
+/**
+ * Runs UserSyncer.sync() as a startup task.
+ */
+class SyncTask() : suspend CoroutineScope.() -> Unit {
+  override suspend fun invoke(coroutineScope: CoroutineScope) {
+    UserSyncer.sync()
+  }
+
+}

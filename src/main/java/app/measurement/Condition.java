@@ -1,0 +1,8 @@
+package app.measurement;
+
+/**
+ * Reports a single yes/no state.
+ */
+public interface Condition {
+    boolean isSet();
+}

@@ -1,0 +1,69 @@
+package app.tv.handlers
+
+import androidx.lifecycle.Observer
+import animation.MessageToaster
+import app.player.AppConfig
+import app.result.ErrorResult
+import app.result.Failure
+import app.result.LoadResult
+import app.result.Success
+import app.utils.NetworkUtil
+import com.selrevik.video.bean.netapi.response.home.ChannelListResponse
+import com.selrevik.video.tv.english.R
+import com.selrevik.video.tv.page.fragment.HomeFragment
+import com.selrevik.video.tv.views.ViewState
+
+// kind 0 observes the channel trigger, any other kind the channel list result.
+class HomeObserver(
+    private val fragment: HomeFragment,
+    private val kind: Int,
+) : Observer<Any> {
+    override fun onChanged(o: Any?) {
+        when (kind) {
+            0 -> {
+                val t = o as Int?
+                val currentTriggerValue = fragment.viewModel().channelChangeTrigger
+                // A null trigger or one that differs from the stored value refreshes the tabs; an
+                // equal value skips the refresh.
+                if (t == null || (currentTriggerValue != t)) {
+                    fragment.refreshTabs()
+                }
+                // Throws on a null trigger, but only after the refresh above has already run.
+                fragment.viewModel().channelChangeTrigger = t!!
+            }
+
+            else -> {
+                val result = o as LoadResult<ChannelListResponse>?
+                val currentViewState = ViewState.ERROR
+                when (result) {
+                    is Success<ChannelListResponse> -> {
+                        // Clears the old list before replacing it with a fresh copy, so the
+                        // response list is never mutated.
+                        fragment.channels?.clear()
+                        fragment.channels = ArrayList(result.data.list)
+                        fragment.tabLayout()?.let { NetworkUtil.setViewVisibility(it, true) }
+                        // Tabs are rebuilt from the new channels before selecting the first, so
+                        // index 0 refers to the new list.
+                        fragment.refreshTabs()
+                        fragment.selectTab(0)
+                    }
+
+                    is Failure -> {
+                        fragment.tabLayout()?.let { NetworkUtil.setViewVisibility(it, false) }
+                        MessageToaster.show(result.message)
+                        fragment.binding().setViewState(currentViewState)
+                    }
+
+                    is ErrorResult -> {
+                        fragment.tabLayout()?.let { NetworkUtil.setViewVisibility(it, false) }
+                        // Error results carry no message to show, so a fixed string resource is
+                        // used instead.
+                        MessageToaster.show(AppConfig.context.getString(R.string.fbk_failure))
+                        fragment.binding().setViewState(currentViewState)
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.exoplayer2.metadata.mp4;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.util.Comparator;
+
+/**
+ * One comparator with two orderings picked by mode: 0 for slow motion segments, any other value
+ * for files.
+ */
+public final class SelectableComparator implements Comparator {
+    public static final SelectableComparator segmentOrder = new SelectableComparator(0);
+    public static final SelectableComparator fileNameOrder = new SelectableComparator(1);
+    public final int mode;
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (mode) {
+            case 0:
+                return SlowMotionData.Segment.a((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
+            default:
+                File file = (File) obj;
+                File file2 = (File) obj2;
+                Charset charset = persistence.FileStore.CHARSET;
+                String name = file.getName();
+                int i = persistence.FileStore.FILE_NAME_PREFIX_LENGTH;
+                // Orders files by the fixed-length prefix of their names
+                return name.substring(0, i).compareTo(file2.getName().substring(0, i));
+        }
+    }
+
+    public SelectableComparator(int i) {
+        this.mode = i;
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.firebase.crashlytics.internal.common;
+
+import android.os.Looper;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public final class u_2 {
+    public static final ExecutorService a = s4.k_2.a("awaitEvenIfOnMainThread task continuation executor");
+
+    public static <T> T a(c4.f_2<T> task) throws InterruptedException, TimeoutException {
+        final CountDownLatch latch = new CountDownLatch(1);
+        // The listener runs on a separate executor, so completion can still be seen while this
+        // thread is blocked on the latch.
+        task.e(a, new androidx.constraintlayout.core.state.a_2(latch));
+        boolean isMainThread = Looper.getMainLooper() == Looper.myLooper();
+        // The main thread waits at most 4 seconds. Other threads wait until the task completes.
+        if (isMainThread) {
+            latch.await(4L, TimeUnit.SECONDS);
+        } else {
+            latch.await();
+        }
+        if (task.k()) {
+            return task.h();
+        }
+        if (task.i()) {
+            throw new CancellationException("Task is already canceled");
+        }
+        if (task.j()) {
+            throw new IllegalStateException(task.g());
+        }
+        // This is reached only if the 4-second wait ran out before the task finished.
+        throw new TimeoutException();
+    }
+}

@@ -1,0 +1,34 @@
+package com.selrevik.video.bean.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class Continent(
+    var regions: List<Region>? = null,
+    var name: String? = null
+) : Parcelable {
+    /**
+     * Only regions is parcelled; name is not written, so it always reads back as null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.createTypedArrayList(Region.CREATOR)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(regions)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Continent> {
+        override fun createFromParcel(parcel: Parcel): Continent {
+            return Continent(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Continent?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrevik.video.tv.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemTypeSixLayoutBinding implements ViewBinding
+{
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+}

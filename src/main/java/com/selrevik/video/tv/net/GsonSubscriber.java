@@ -1,0 +1,89 @@
+package com.selrevik.video.tv.net;
+
+import ba.j_2;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+import l9.g0_2;
+
+import reflect.TypeUtil;
+
+import util.GsonHolder;
+import util.ParameterizedTypeImpl;
+
+/**
+ * Parses the response body into the subclass's type argument. That argument must be a concrete
+ * class given by a subclass, or the lookup below cannot resolve it.
+ */
+public abstract class GsonSubscriber<T> extends j_2<g0_2>
+{
+    private final Gson mGson;
+    
+    public GsonSubscriber() {
+        this.mGson = GsonHolder.gson;
+    }
+    
+    @Override
+    public void onNext(final g0_2 responseBody) {
+        String v = null;
+        // Resolved on every onNext from the runtime subclass. An anonymous subclass like new
+        // GsonSubscriber<Foo>() {} yields Foo.
+        final Class class1 = (Class)TypeUtil.getTypeArguments((Class<?>)GsonSubscriber.class, this.getClass())[0];
+        try {
+            v = responseBody.v();
+            final Object result = this.mGson.fromJson(v, class1);
+            if (result != null) {
+                // A non-null result that is not a BaseResult reaches neither handleCode nor
+                // onError.
+                if (result instanceof BaseResult) {
+                    final BaseResult baseResult = (BaseResult)result;
+                    if (!baseResult.success()) {
+                        // On failure the body is parsed a second time as BaseResult<BaseError>, so
+                        // the message and code come from the error payload. A missing payload
+                        // leaves the first parse's values.
+                        final BaseResult baseResult2 = this.mGson.fromJson(v, new ParameterizedTypeImpl((Type)BaseResult.class, new Type[] { BaseError.class }));
+                        if (baseResult2 != null && baseResult2.getResult() != null) {
+                            baseResult.setMsg(((BaseError)baseResult2.getResult()).getMsg());
+                            baseResult.setCode(((BaseError)baseResult2.getResult()).getCode());
+                        }
+                    }
+                    this.handleCode((T)result);
+                }
+            }
+            else {
+                // Gson returns null for an empty body, and that case is sent to onError as a
+                // NullPointerException.
+                this.onError(new NullPointerException("fromJson error."));
+            }
+        }
+        catch (Exception e) {
+            ((Throwable)e).printStackTrace();
+            this.onError((Throwable)e);
+        }
+    }
+    
+    public abstract void onSuccess(final T p0);
+    
+    @Override
+    public void onCompleted() {
+    }
+    
+    @Override
+    public abstract void onError(final Throwable p0);
+    
+    public void onStatusError(final int n) {
+    }
+    
+    /**
+     * Passes every BaseResult on to onSuccess whatever its code. Subclasses can override this to
+     * branch on the code.
+     */
+    public void handleCode(final T t) {
+        if (t instanceof BaseResult) {
+            ((BaseResult)t).getCode();
+        }
+        this.onSuccess(t);
+    }
+}

@@ -1,0 +1,114 @@
+package com.selrevik.video.tv.net;
+
+import android.os.Handler;
+
+import androidx.annotation.UiThread;
+
+import ba.j_2;
+
+import com.google.gson.Gson;
+import com.tencent.mars.xlog.Log;
+
+import java.lang.reflect.Type;
+
+import l9.g0_2;
+
+import reflect.TypeUtil;
+
+import app.player.AppConfig;
+import util.GsonHolder;
+import util.ParameterizedTypeImpl;
+
+/**
+ * Parses on the thread that delivers onNext, then posts success and failure to the main handler.
+ * An exception thrown by a callback is logged and goes no further.
+ */
+public abstract class UIThreadSubscriber<Model> extends j_2<g0_2>
+{
+    private static final String TAG = "BaseSubscriber";
+    private final Gson mGson;
+    
+    public UIThreadSubscriber() {
+        this.mGson = GsonHolder.gson;
+    }
+    
+    /**
+     * Catches callback exceptions so they never reach the handler's looper.
+     */
+    private void deliverSuccess(final BaseResult baseResult) {
+        try {
+            this.onSuccess(baseResult);
+        }
+        catch (Throwable t) {
+            Log.printErrStackTrace("BaseSubscriber", t, "error happen");
+        }
+    }
+    
+    private void deliverError(final Throwable t) {
+        try {
+            this.onFailed(t);
+        }
+        catch (Throwable t2) {
+            Log.printErrStackTrace("BaseSubscriber", t2, "error happen");
+        }
+    }
+    
+    @UiThread
+    public abstract void onSuccess(final BaseResult<Model> p0);
+    
+    @UiThread
+    public abstract void onFailed(final Throwable p0);
+    
+    @Override
+    public void onCompleted() {
+    }
+    
+    /**
+     * Posts instead of calling directly, so onFailed always runs on the main thread, even for
+     * parse errors raised in onNext.
+     */
+    @Override
+    public void onError(final Throwable t) {
+        ((Handler)AppConfig.mainHandler.getValue()).post(() -> deliverError(t));
+    }
+    
+    @Override
+    public void onNext(final g0_2 responseBody) {
+        // The type argument is wrapped as BaseResult<Model>. Model must be concrete in the
+        // subclass for the lookup to resolve.
+        final ParameterizedTypeImpl resultType = new ParameterizedTypeImpl((Type)BaseResult.class, new Type[] { (Type)(Class)TypeUtil.getTypeArguments((Class<?>)UIThreadSubscriber.class, this.getClass())[0] });
+        try {
+            final String v = responseBody.v();
+            final BaseResult baseResult = this.mGson.fromJson(v, (Type)resultType);
+            if (baseResult != null) {
+                if (!baseResult.success()) {
+                    // A failed result is parsed again as BaseResult<BaseError>, and its msg and
+                    // code replace the first parse's values when that payload exists.
+                    final BaseResult baseResult2 = this.mGson.fromJson(v, new ParameterizedTypeImpl((Type)BaseResult.class, new Type[] { BaseError.class }));
+                    if (baseResult2 != null && baseResult2.getResult() != null) {
+                        baseResult.setMsg(((BaseError)baseResult2.getResult()).getMsg());
+                        baseResult.setCode(((BaseError)baseResult2.getResult()).getCode());
+                    }
+                }
+                this.handleCode(baseResult);
+                return;
+            }
+            // A null parse, such as from an empty body, is reported through onError and so reaches
+            // the main thread too.
+            this.onError(new NullPointerException("fromJson error."));
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            this.onError((Throwable)ex);
+        }
+    }
+    
+    /**
+     * Every non-null result, successful or not, is posted to onSuccess. Callers check success()
+     * themselves.
+     */
+    public void handleCode(final BaseResult<Model> baseResult) {
+        baseResult.getCode();
+        ((Handler)AppConfig.mainHandler.getValue()).post(() -> deliverSuccess(baseResult));
+    }
+}

@@ -1,0 +1,17 @@
+package storage2
+
+import app.player.AppConfig
+
+object SettingPrefs {
+
+    val prefs = PrefsManager.getPrefs("setting")
+
+    val cat2Handle: Int
+        get() = prefs.getInt("cat2_handle", -1)
+
+    /**
+     * The stored flag is ignored outside the test environment.
+     */
+    val isTestHost: Boolean
+        get() = AppConfig.isTestEnvironment && prefs.getBoolean("test_host", false)
+}
