@@ -2,7 +2,7 @@ package app.init
 
 import android.os.Handler
 import android.os.Looper
-import androidx.constraintlayout.core.state.e_2
+import androidx.constraintlayout.core.state.TypedDispatcher
 import app.network.NetworkModule
 import app.player.AppConfig
 import app.player.PlaybackListener
@@ -62,7 +62,7 @@ object VideoInitTask : BaseInitTask("VideoComponentsInitTask", true, true) {
         if (isExo) {
             // Play cache size in bytes: 10_000_000 is about 10 MB.
             ExoComponentProvider.playCacheSize = 10_000_000L
-            ExoComponentProvider.setLoggerFactory(e_2.y)
+            ExoComponentProvider.setLoggerFactory(TypedDispatcher.KIND_13)
             // Exo HTTP requests go through the shared OkHttp client with the preset cache-control
             // policy.
             ExoComponentProvider.setHttpDataSourceFactory(

@@ -40,7 +40,7 @@ public final class DoubleArrayList extends MutableListBase implements RandomAcce
     }
 
     public final String outOfBoundsMessage(int i) {
-        return androidx.emoji2.text.flatbuffer.b_2.a("Index:", i, ", Size:", this.size);
+        return "Index:" + i + ", Size:" + this.size;
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class DoubleArrayList extends MutableListBase implements RandomAcce
             System.arraycopy(current, index, current, index + 1, currentSize - index);
         } else {
             // Full: copy into a larger array, leaving a gap at index.
-            double[] newArray = new double[com.google.android.exoplayer2.audio.u_2
-                    .a(currentSize, 3, 2, 1)];
+            double[] newArray = new double[
+                    currentSize * 3 / 2 + 1];
             System.arraycopy(current, 0, newArray, 0, index);
             System.arraycopy(this.elements, index, newArray, index + 1,
                     this.size - index);
@@ -111,7 +111,7 @@ public final class DoubleArrayList extends MutableListBase implements RandomAcce
         int cursize = this.size;
         double[] array = this.elements;
         if (cursize == array.length) {
-            int newSize = com.google.android.exoplayer2.audio.u_2.a(cursize, 3, 2, 1);
+            int newSize = cursize * 3 / 2 + 1;
             double[] newArray = new double[newSize];
             System.arraycopy(array, 0, newArray, 0, cursize);
             this.elements = newArray;

@@ -1,3 +1,5 @@
+@file:JvmName("TransportUtils")
+
 package transport.util
 
 import android.content.ContentResolver
@@ -31,8 +33,6 @@ import java.util.logging.Logger
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.coroutines.internal.DispatchedContinuation
 
 inline fun requirePositiveParallelism(parallelism: Int) {
     require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
@@ -55,20 +55,6 @@ fun dpToPx(dpValue: Int): Int =
 
 fun logError(tag: String, message: String, throwable: Throwable) {
     Log.e(transportTag(tag), message, throwable)
-}
-
-// Mode 1 is a plain cancellable continuation, mode 2 a reusable one.
-inline fun <T> CancellableContinuation(continuation: kotlin.coroutines.Continuation<T>): CancellableContinuationImpl<T> {
-    // Only a DispatchedContinuation may supply a reusable instance; anything else gets mode 1.
-    if (continuation !is DispatchedContinuation<T>) {
-        return CancellableContinuationImpl(continuation, 1)
-    }
-    // Reuses the existing continuation only when B() accepts it, otherwise a new mode-2 one is
-    // built.
-    continuation.n()?.takeIf { it.B() }?.let {
-        return it
-    }
-    return CancellableContinuationImpl(continuation, 2)
 }
 
 fun readFileContents(file: File): String? {

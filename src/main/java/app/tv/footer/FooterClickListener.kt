@@ -34,7 +34,7 @@ override fun onClick(v: View) {
                         if (loadMore != null) {
                             // The load-more callback is the one set by SearchActivity.
                             val activity =
-                                (loadMore as androidx.constraintlayout.core.state.a_2).b as SearchActivity
+                                (loadMore as androidx.constraintlayout.core.state.MultiTypeCallback).target as SearchActivity
                             ToastUtil.show("\u52a0\u8f7d\u4e2d")
                             activity.loadMore()
                         }

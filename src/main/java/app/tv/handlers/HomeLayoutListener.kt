@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.selrevik.video.tv.english.R
 import com.selrevik.video.tv.page.fragment.HomeFragment
-import transport.util.TransportUtils
+import transport.util.dpToPx
 
 class HomeLayoutListener(private val fragment: HomeFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -16,7 +16,7 @@ class HomeLayoutListener(private val fragment: HomeFragment) :
                     // Page offset is search height plus tab height plus 32dp, e.g. 120 + 80 +
                     // 32dp.
                     fragment.viewModel().pageTrigger.value =
-                        it.height + fragment.tabLayout()!!.height + TransportUtils.dpToPx(
+                        it.height + fragment.tabLayout()!!.height + dpToPx(
                             32
                         )
                     // Removed only after both heights are known, so earlier layout passes keep

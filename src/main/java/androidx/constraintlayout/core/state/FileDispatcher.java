@@ -23,9 +23,9 @@ import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
 import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.selrevik.video.tv.page.SettingsActivity;
 
 import java.io.IOException;
@@ -39,16 +39,15 @@ import persistence.CursorUtil;
 
 import serial.ReportEncoder;
 
-import tasks.TaskRunner;
 
 import transport.PayloadFormat;
 import transport.ScheduleCallback;
 
 import v2.ContextValueExtractor;
 
-import v4.ReportJson;
+import json.ReportJson;
 
-public final class FileDispatcher implements Interpolator, ScheduleCallback, CursorUtil.Function, Id3Decoder.FramePredicate, ChunkExtractor.Factory, HlsExtractorFactory, Bundleable.Creator, TaskRunner.Listener, ReportJson.ObjectParser, OnChildLaidOutListener, ContextValueExtractor {
+public final class FileDispatcher implements Interpolator, ScheduleCallback, CursorUtil.Function, Id3Decoder.FramePredicate, ChunkExtractor.Factory, HlsExtractorFactory, Bundleable.Creator, OnFailureListener, ReportJson.ObjectParser, OnChildLaidOutListener, ContextValueExtractor {
 
     public final int kind;
     public static final FileDispatcher KIND_0 = new FileDispatcher(0);
@@ -70,7 +69,7 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.a(f);
+        return Transition.getInterpolator(Transition.EASE_IN_OUT, null).getInterpolation(f);
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
             str = str + " filename";
         }
         if (contents == null) {
-            str = androidx.appcompat.view.a_2.a(str, " contents");
+            str = str + " contents";
         }
         // Reached only when both filename and contents were present.
         if (str.isEmpty()) {
@@ -128,7 +127,7 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
             return created;
         }
         String obj2 = "Missing required properties:";
-        throw new IllegalStateException(androidx.appcompat.view.a_2.a(obj2, str));
+        throw new IllegalStateException(obj2 + str);
     }
 
     @Override
@@ -138,7 +137,7 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
         // one sideloaded through adb.
         String a = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // A null installer becomes the empty string, so callers never receive null.
-        return a != null ? FirebaseCommonRegistrar.a(a) : "";
+        return a != null ? a.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override
@@ -146,9 +145,9 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
         // Kind 6 reads a Cue; every other kind reads TrackSelectionOverrides.
         switch (this.kind) {
             case 6:
-                return Cue.a(bundle);
+                return Cue.CREATOR.fromBundle(bundle);
             default:
-                return TrackSelectionOverrides.a(bundle);
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -157,19 +156,19 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int i, Format format, boolean z, List<Format> list, TrackOutput trackOutput, PlayerId playerId) {
-        return MediaParserChunkExtractor.a(i, format, z, list, trackOutput, playerId);
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, trackOutput, playerId);
     }
 
 
 
     @Override
     public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        return Id3Decoder.a(i, i2, i3, i4, i5);
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(i, i2, i3, i4, i5);
     }
 
     @Override
-    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List<Format> list, TimestampAdjuster timestampAdjuster, Map<String, List<String>> map, ExtractorInput extractorInput, PlayerId playerId) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List<Format> list, TimestampAdjuster timestampAdjuster, Map<String, List<String>> map, ExtractorInput extractorInput, PlayerId playerId) throws IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
 

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.util.Predicate
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.OnChildLaidOutListener
@@ -29,6 +28,7 @@ import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.ProgressiveDownloader
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
@@ -64,7 +64,9 @@ import inject.ValueProvider
 
 import json.JsonDataEncoder
 
-import transport.util.TransportUtils
+import transport.util.logDebug
+import transport.util.logError
+import transport.util.logInfo
 
 import model.BackendResponse
 import model.ResponseParser
@@ -83,7 +85,10 @@ import search.SearchHandler
 
 import synchronization.SyncGuard
 
-import tasks.PendingTask
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -107,11 +112,9 @@ import java.util.zip.GZIPOutputStream
 class MultiTypeCallback : Interpolator, Predicate<Any?>,
     FragmentResultListener, SyncGuard.CriticalSection,
     CursorUtil.Producer, CursorUtil.Transform,
-    BinarySearchSeeker.SeekTimestampConverter, DrmSessionManagerProvider,
-    RequirementsWatcher.Listener,
-    CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener,
-    DeferredValue.Handler, com.google.android.gms.tasks.a_2, com.google.android.gms.tasks.b_2,
+    DrmSessionManagerProvider,
+    ProgressiveMediaExtractor.Factory,
+    DeferredValue.Handler, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
     OnChildLaidOutListener, OnChildSelectedListener, VerticalGridView.NextPageClickListener,
     MyItemBridgeAdapter.OnItemFocusListener, SwipeRefreshLayout.OnRefreshListener {
     /**
@@ -308,7 +311,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
             3 -> {
                 val backend = this.target as CctTransportBackend
                 val request: CctTransportBackend.HttpRequest = (obj as CctTransportBackend.HttpRequest?)!!
-                TransportUtils.logDebug(
+                logDebug(
                     "CctTransportBackend",
                     "Making request to: %s",
                     request.url
@@ -365,7 +368,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                     }
                     outputStream.close()
                 } catch (e: ConnectException) {
-                    TransportUtils.logError(
+                    logError(
                         "CctTransportBackend",
                         "Couldn't open connection, returning with 500",
                         e
@@ -374,14 +377,14 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                     // 0.
                     return CctTransportBackend.HttpResponse(500, null, 0)
                 } catch (e2: UnknownHostException) {
-                    TransportUtils.logError(
+                    logError(
                         "CctTransportBackend",
                         "Couldn't open connection, returning with 500",
                         e2
                     )
                     return CctTransportBackend.HttpResponse(500, null, 0)
                 } catch (e3: EncodingException) {
-                    TransportUtils.logError(
+                    logError(
                         "CctTransportBackend",
                         "Couldn't encode request, returning with 400",
                         e3
@@ -389,7 +392,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                     // Encoding failures and any other write failure are reported as 400.
                     return CctTransportBackend.HttpResponse(400, null, 0)
                 } catch (e4: IOException) {
-                    TransportUtils.logError(
+                    logError(
                         "CctTransportBackend",
                         "Couldn't encode request, returning with 400",
                         e4
@@ -397,12 +400,12 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                     return CctTransportBackend.HttpResponse(400, null, 0)
                 }
                 val responseCode = openConnection.getResponseCode()
-                TransportUtils.logInfo("CctTransportBackend", "Status Code: $responseCode")
-                TransportUtils.logInfo(
+                logInfo("CctTransportBackend", "Status Code: $responseCode")
+                logInfo(
                     "CctTransportBackend",
                     "Content-Type: " + openConnection.getHeaderField("Content-Type")
                 )
-                TransportUtils.logInfo(
+                logInfo(
                     "CctTransportBackend",
                     "Content-Encoding: " + openConnection.getHeaderField("Content-Encoding")
                 )
@@ -492,14 +495,14 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         proxy.component.set(provider.get() as NativeComponent)
     }
 
-    override fun c(obj: Any?): PendingTask {
+    override fun then(obj: Any?): Task<Any?> {
         val fetchResponse = this.target as com.google.firebase.remoteconfig.internal.c_2.a_2
         val container = obj as com.google.firebase.remoteconfig.internal.b_2
         val backoffDurations = com.google.firebase.remoteconfig.internal.c_2.j
-        return com.google.android.gms.tasks.c_2.e(fetchResponse)
+        return Tasks.forResult(fetchResponse)
     }
 
-    override fun d(task: PendingTask): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (this.kind) {
             // The report file is deleted only after the task succeeded. A failed delete is logged
             // as a warning, but the method still returns true because the report was enqueued.
@@ -510,17 +513,17 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                     val report = task.getResult() as com.google.firebase.crashlytics.internal.common.q_2
                     val logger = CrashLogger.instance
                     val message =
-                        android.support.v4.media.c_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+                        StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
                     message.append(report.c())
                     logger.debug(message.toString())
                     val file = report.b()
                     if (file.delete()) {
-                        val deletedMessage = android.support.v4.media.c_2.a("Deleted report file: ")
+                        val deletedMessage = StringBuilder("Deleted report file: ")
                         deletedMessage.append(file.getPath())
                         logger.debug(deletedMessage.toString())
                     } else {
                         val failedMessage =
-                            android.support.v4.media.c_2.a("Crashlytics could not delete report file: ")
+                            StringBuilder("Crashlytics could not delete report file: ")
                         failedMessage.append(file.getPath())
                         logger.warning(failedMessage.toString())
                     }
@@ -765,48 +768,25 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         fSRefreshListBaseFragment.refresh()
     }
 
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(
-            this.target as RandomTrackSelection.Factory,
-            definition
-        )
-    }
-
     override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
-        return ProgressiveMediaSource.Factory.a(
-            this.target as ExtractorsFactory,
-            playerId
+        return BundledExtractorsAdapter(
+            this.target as ExtractorsFactory
         )
     }
 
     override fun get(mediaItem: MediaItem): DrmSessionManager {
-        return DownloadHelper.e(this.target as DrmSessionManager, mediaItem)
+        return this.target as DrmSessionManager
     }
 
     override fun getInterpolation(f: Float): Float {
-        return Transition.f(this.target as String, f)
-    }
-
-    override fun onDefaultDisplayChanged(display: Display) {
-        VideoFrameReleaseHelper.a(this.target as VideoFrameReleaseHelper, display)
+        return Transition.getInterpolator(-1, this.target as String).getInterpolation(f)
     }
 
     override fun onFragmentResult(
         requestKey: String,
         bundle: Bundle,
     ) {
-        FragmentKt.a(this.target as Function2<String?, Bundle?, Unit?>?, requestKey, bundle)
-    }
-
-    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
-        ProgressiveDownloader.a(this.target as ProgressiveDownloader, requestLength, bytesCached, newBytesCached)
-    }
-
-    override fun onRequirementsStateChanged(
-        requirementsWatcher: RequirementsWatcher,
-        notMetRequirements: Int,
-    ) {
-        DownloadManager.a(this.target as DownloadManager, requirementsWatcher, notMetRequirements)
+        (this.target as Function2<String?, Bundle?, Unit?>).invoke(requestKey, bundle)
     }
 
     /**
@@ -816,11 +796,13 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         return (this.target as java.util.function.Predicate<ClipData.Item?>).test(obj as ClipData.Item?)
     }
 
-    /**
-     * This maps a time in microseconds to a FLAC sample number, which is the unit the binary
-     * search seeks over.
-     */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        return (this.target as FlacStreamMetadata).getSampleNumber(timeUs)
+    override fun produce(): Any? {
+        when (this.kind) {
+            8 -> return (this.target as SchemaManager).writableDatabase
+            else -> {
+                (this.target as SQLiteDatabase).beginTransaction()
+                return null
+            }
+        }
     }
 }

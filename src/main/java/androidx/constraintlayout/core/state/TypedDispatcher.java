@@ -44,7 +44,7 @@ import serial.ReportEncoder;
 
 import transport.PayloadFormat;
 
-import v4.ReportJson;
+import json.ReportJson;
 
 /**
  * One instance per kind; apply and fromBundle switch on kind, so an instance only behaves as the
@@ -77,12 +77,12 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.b(f);
+        return Transition.getInterpolator(Transition.EASE_IN, null).getInterpolation(f);
     }
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
+        // DownloadHelper's listener does nothing.
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
 
     @Override
     public ExoEventLogger createLogger(MappingTrackSelector mappingTrackSelector) {
-        VideoInitTask videoInitTask = VideoInitTask.instance;
+        VideoInitTask videoInitTask = VideoInitTask.INSTANCE;
         PlayerEventLogger playerEventLogger = new PlayerEventLogger(mappingTrackSelector);
         return playerEventLogger;
     }
@@ -152,10 +152,10 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
             str = str + " name";
         }
         if (importance == null) {
-            str = androidx.appcompat.view.a_2.a(str, " importance");
+            str = str + " importance";
         }
         if (frameList == null) {
-            str = androidx.appcompat.view.a_2.a(str, " frames");
+            str = str + " frames";
         }
         // An empty string means all three properties were present, so none of the constructor
         // arguments is null.
@@ -164,7 +164,7 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
             return created;
         }
         String obj2 = "Missing required properties:";
-        throw new IllegalStateException(androidx.appcompat.view.a_2.a(obj2, str));
+        throw new IllegalStateException(obj2 + str);
     }
 
     @Override
@@ -183,15 +183,15 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
         // Kinds 3, 5, 6 and 7 map to their own types; any other kind falls through to VideoSize.
         switch (this.kind) {
             case 3:
-                return DeviceInfo.a(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
             case 5:
-                return PercentageRating.b(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             case 6:
-                return Player.PositionInfo.a(bundle);
+                return Player.PositionInfo.CREATOR.fromBundle(bundle);
             case 7:
-                return Timeline.Period.a(bundle);
+                return Timeline.Period.CREATOR.fromBundle(bundle);
             default:
-                return VideoSize.a(bundle);
+                return VideoSize.CREATOR.fromBundle(bundle);
         }
     }
 

@@ -11,10 +11,9 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.StarRating;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.m_2;
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
@@ -28,7 +27,9 @@ import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
 import com.google.android.exoplayer2.util.Consumer;
 
 import appinfo.VersionInfo;
-import async.PendingResult;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import callback.ValueCallback;
 import json.ReportJson;
 import persistence.CursorUtil;
@@ -40,7 +41,7 @@ import persistence.CursorUtil;
 public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
         Consumer, DrmSessionManager.DrmSessionReference, Id3Decoder.FramePredicate,
         HlsPlaylistTracker.Factory, CacheKeyFactory, VersionInfo.Extractor, ReportJson.ObjectReader,
-        com.google.android.gms.tasks.b_2, ValueCallback {
+        SuccessContinuation, ValueCallback {
 
     /**
      * Each constant fixes one mode; callers pick the constant whose mode matches the interface
@@ -123,7 +124,7 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
-        return com.google.android.exoplayer2.upstream.cache.b_2.a(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
     @Override
@@ -133,7 +134,7 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        return Mp3Extractor.b(i, i2, i3, i4, i5);
+        return (i2 == 'C' && i3 == 'O' && i4 == 'M' && (i5 == 'M' || i == 2)) || (i2 == 'M' && i3 == 'L' && i4 == 'L' && (i5 == 'T' || i == 2));
     }
 
     @Override
@@ -142,23 +143,23 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
         // playback state.
         switch (a) {
             case 4:
-                return MediaItem.a(bundle);
+                return MediaItem.CREATOR.fromBundle(bundle);
             case 5:
-                return MediaMetadata.a(bundle);
+                return MediaMetadata.CREATOR.fromBundle(bundle);
             case 6:
-                return PlaybackParameters.a(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             case 7:
-                return StarRating.b(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             case 8:
-                return TracksInfo.a(bundle);
+                return Tracks.CREATOR.fromBundle(bundle);
             default:
-                return AdPlaybackState.a(bundle);
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.h(f);
+        return Transition.getInterpolator(Transition.BOUNCE, null).getInterpolation(f);
     }
 
     @Override
@@ -169,15 +170,15 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
     }
 
     @Override
-    public PendingResult c(Object snapshot) {
+    public Task then(Object snapshot) {
         com.google.firebase.remoteconfig.internal.c_2.a_2 update = (com.google.firebase.remoteconfig.internal.c_2.a_2) snapshot;
         // The snapshot is cast but not used; the result is a task completed with null, and a wrong
         // type still throws on the cast.
-        return com.google.android.gms.tasks.c_2.e(null);
+        return Tasks.forResult(null);
     }
 
     @Override
     public void release() {
-        m_2.a();
+        DrmSessionManager.DrmSessionReference.EMPTY.release();
     }
 }

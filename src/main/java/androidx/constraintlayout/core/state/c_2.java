@@ -8,7 +8,7 @@ import android.util.JsonReader;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
@@ -19,7 +19,7 @@ import com.selrevik.video.tv.net.RetrofitUtil;
 import appinfo.VersionInfo;
 import callback.ValueHandler;
 import json.ReportJson;
-import logging.LogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import model.Report;
 import persistence.CursorUtil;
 import sender.ReportSender;
@@ -34,7 +34,7 @@ import java.nio.charset.Charset;
  */
 public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
         Consumer, VersionInfo.Extractor, ReportJson.ObjectReader, PayloadEncoder,
-        LogInterceptor.Sink, ValueHandler {
+        HttpLoggingInterceptor.Logger, ValueHandler {
 
     public static final c_2 b = new c_2(0);
 
@@ -105,7 +105,7 @@ public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.
     }
 
     @Override
-    public void c(String message) {
+    public void log(String message) {
         RetrofitUtil.logDebug(message);
     }
 
@@ -113,9 +113,9 @@ public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.
     public float getInterpolation(float f) {
         switch (a) {
             case 0:
-                return Transition.c(f);
+                return Transition.getInterpolator(Transition.EASE_OUT, null).getInterpolation(f);
             default:
-                return Transition.e(f);
+                return Transition.getInterpolator(Transition.ANTICIPATE, null).getInterpolation(f);
         }
     }
 
@@ -123,15 +123,15 @@ public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.
     public Bundleable fromBundle(Bundle bundle) {
         switch (a) {
             case 3:
-                return Player.Commands.a(bundle);
+                return Player.Commands.CREATOR.fromBundle(bundle);
             case 4:
-                return TracksInfo.TrackGroupInfo.a(bundle);
+                return Tracks.Group.CREATOR.fromBundle(bundle);
             case 5:
-                return AudioAttributes.a(bundle);
+                return AudioAttributes.CREATOR.fromBundle(bundle);
             case 7:
-                return AdPlaybackState.AdGroup.a(bundle);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
             default:
-                return TrackSelectionParameters.a(bundle);
+                return TrackSelectionParameters.CREATOR.fromBundle(bundle);
         }
     }
 

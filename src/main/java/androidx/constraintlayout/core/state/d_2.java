@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.util.Consumer;
 import com.tencent.mmkv.MMKV;
 
@@ -116,13 +116,13 @@ public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.
         // e.g. " baseAddress size".
         String str3 = l == null ? " baseAddress" : "";
         if (l2 == null) {
-            str3 = androidx.appcompat.view.a_2.a(str3, " size");
+            str3 = str3 + " size";
         }
         if (str == null) {
-            str3 = androidx.appcompat.view.a_2.a(str3, " name");
+            str3 = str3 + " name";
         }
         if (!str3.isEmpty()) {
-            throw new IllegalStateException(androidx.appcompat.view.a_2.a("Missing required properties:", str3));
+            throw new IllegalStateException("Missing required properties:" + str3);
         }
         return new BinaryImage(l, l2, str, str2, null);
     }
@@ -164,7 +164,7 @@ public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.g(f);
+        return Transition.getInterpolator(Transition.OVERSHOOT, null).getInterpolation(f);
     }
 
     @Override
@@ -180,21 +180,21 @@ public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.
         // Mode 8 and any unlisted mode fall through to the track selection override.
         switch (a) {
             case 3:
-                return ExoPlaybackException.a(bundle);
+                return ExoPlaybackException.CREATOR.fromBundle(bundle);
             case 4:
-                return HeartRating.b(bundle);
+                return HeartRating.CREATOR.fromBundle(bundle);
             case 5:
-                return new PlaybackException(bundle);
+                return PlaybackException.CREATOR.fromBundle(bundle);
             case 6:
-                return Rating.a(bundle);
+                return Rating.CREATOR.fromBundle(bundle);
             case 7:
-                return Timeline.Window.a(bundle);
+                return Timeline.Window.CREATOR.fromBundle(bundle);
             case 9:
-                return TrackGroupArray.a(bundle);
+                return TrackGroupArray.CREATOR.fromBundle(bundle);
             case 10:
-                return DefaultTrackSelector.Parameters.c(bundle);
+                return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
             default:
-                return TrackSelectionOverrides.TrackSelectionOverride.a(bundle);
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
         }
     }
 }

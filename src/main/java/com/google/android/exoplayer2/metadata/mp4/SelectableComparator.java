@@ -17,7 +17,7 @@ public final class SelectableComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (mode) {
             case 0:
-                return SlowMotionData.Segment.a((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
+                return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
             default:
                 File file = (File) obj;
                 File file2 = (File) obj2;

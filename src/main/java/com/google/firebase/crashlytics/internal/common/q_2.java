@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue;
 
 import java.io.File;
 
-import u4.a0_2;
+import model.Report;
 
 /**
  * AutoValue generates the concrete subclass, with equals, hashCode and toString over these three
@@ -12,7 +12,7 @@ import u4.a0_2;
  */
 @AutoValue
 public abstract class q_2 {
-  public abstract a0_2 a();
+  public abstract Report a();
 
   public abstract File b();
 

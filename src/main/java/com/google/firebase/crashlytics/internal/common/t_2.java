@@ -2,13 +2,17 @@ package com.google.firebase.crashlytics.internal.common;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 
 public class t_2 implements Runnable {
     public final Callable a;
-    public final c4.g_2 b;
+    public final TaskCompletionSource b;
 
-    public t_2(Callable callable, c4.g_2 g_) {
+    public t_2(Callable callable, TaskCompletionSource g_) {
         this.a = callable;
         this.b = g_;
     }
@@ -20,20 +24,20 @@ public class t_2 implements Runnable {
     @Override
     public void run() {
         try {
-            c4.f_2 task = (c4.f_2) this.a.call();
-            task.d(new com.google.android.gms.tasks.a_2() {
+            Task task = (Task) this.a.call();
+            task.continueWith(new Continuation() {
                 @Override
-                public Object d(@NonNull c4.f_2 task) throws Exception {
-                    if (task.k()) {
-                        t_2.this.b.a.o(task.h());
+                public Object then(@NonNull Task task) throws Exception {
+                    if (task.isSuccessful()) {
+                        t_2.this.b.setResult(task.getResult());
                     } else {
-                        t_2.this.b.a.n(task.g());
+                        t_2.this.b.setException(task.getException());
                     }
                     return null;
                 }
             });
         } catch (Exception exception) {
-            b.a.n(exception);
+            b.setException(exception);
         }
     }
 }

@@ -2,6 +2,9 @@ package com.google.firebase.crashlytics.internal.common;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -11,11 +14,11 @@ import java.util.concurrent.TimeoutException;
 public final class u_2 {
     public static final ExecutorService a = s4.k_2.a("awaitEvenIfOnMainThread task continuation executor");
 
-    public static <T> T a(c4.f_2<T> task) throws InterruptedException, TimeoutException {
+    public static <T> T a(Task<T> task) throws InterruptedException, TimeoutException {
         final CountDownLatch latch = new CountDownLatch(1);
         // The listener runs on a separate executor, so completion can still be seen while this
         // thread is blocked on the latch.
-        task.e(a, new androidx.constraintlayout.core.state.a_2(latch));
+        task.continueWith(a, (Continuation) new androidx.constraintlayout.core.state.MultiTypeCallback(latch));
         boolean isMainThread = Looper.getMainLooper() == Looper.myLooper();
         // The main thread waits at most 4 seconds. Other threads wait until the task completes.
         if (isMainThread) {
@@ -23,14 +26,14 @@ public final class u_2 {
         } else {
             latch.await();
         }
-        if (task.k()) {
-            return task.h();
+        if (task.isSuccessful()) {
+            return task.getResult();
         }
-        if (task.i()) {
+        if (task.isCanceled()) {
             throw new CancellationException("Task is already canceled");
         }
-        if (task.j()) {
-            throw new IllegalStateException(task.g());
+        if (task.isComplete()) {
+            throw new IllegalStateException(task.getException());
         }
         // This is reached only if the 4-second wait ran out before the task finished.
         throw new TimeoutException();

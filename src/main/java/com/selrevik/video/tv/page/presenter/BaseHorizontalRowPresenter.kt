@@ -11,7 +11,7 @@ import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.RowPresenter
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mars.xlog.Log
-import transport.util.TransportUtils
+import transport.util.dpToPx
 
 class BaseHorizontalRowPresenter : ListRowPresenter {
     constructor() : super()
@@ -28,7 +28,7 @@ class BaseHorizontalRowPresenter : ListRowPresenter {
         // Focus scrolling only brings the focused item into view instead of keeping it aligned,
         // and items are spaced 24dp apart.
         rowVh.gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
-        rowVh.gridView.setItemSpacing(TransportUtils.dpToPx(24))
+        rowVh.gridView.setItemSpacing(dpToPx(24))
 
         // Every row uses the same item presenter selector, replacing whatever the row adapter had,
         // so it should be set before rows are created.

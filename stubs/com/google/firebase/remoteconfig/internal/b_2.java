@@ -1,0 +1,12 @@
+// Stand-in for firebase-config's ConfigContainer (not served): fetched config values.
+package com.google.firebase.remoteconfig.internal;
+
+import java.util.Map;
+
+public final class b_2 {
+    public final Map<String, String> values;
+
+    public b_2(Map<String, String> values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for play-services-measurement's script interpreter (not served): runs commands through their groups.
+package engine;
+
+import com.google.android.gms.internal.measurement.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.measurement.ArgumentChecks;
+import app.measurement.EvalValue;
+import app.measurement.FunctionRegistry;
+import app.measurement.Scope;
+import app.measurement.StringValue;
+
+public final class Interpreter {
+    private final List<FunctionRegistry> registries = new ArrayList<>();
+
+    public Interpreter(FunctionRegistry... registries) {
+        for (FunctionRegistry registry : registries) {
+            this.registries.add(registry);
+        }
+    }
+
+    /**
+     * A command is an array whose first element names it and whose others are its arguments; it
+     * runs in the group that supports it. Any other value is already evaluated.
+     */
+    public EvalValue evaluate(Scope scope, EvalValue value) {
+        if (!(value instanceof c_2) || !(((c_2) value).x(0) instanceof StringValue)) {
+            return value;
+        }
+        c_2 command = (c_2) value;
+        String name = command.x(0).asString();
+        List<EvalValue> arguments = new ArrayList<>();
+        for (int i = 1; i < command.v(); i++) {
+            arguments.add(command.x(i));
+        }
+        for (FunctionRegistry registry : registries) {
+            if (registry.supportedFunctions.contains(ArgumentChecks.lookup(name))) {
+                return registry.evaluate(name, scope, arguments);
+            }
+        }
+        throw new IllegalArgumentException("No group runs " + name);
+    }
+}

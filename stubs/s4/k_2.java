@@ -1,0 +1,18 @@
+// Stand-in for Crashlytics' ExecutorUtils (not served): builds a named single-thread executor.
+package s4;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class k_2 {
+    private k_2() {
+    }
+
+    public static ExecutorService a(String name) {
+        return Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, name);
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+}
