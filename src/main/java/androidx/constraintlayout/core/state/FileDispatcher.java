@@ -142,7 +142,7 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        // Kind 6 reads a Cue; every other kind reads TrackSelectionOverrides.
+        // Kind 6 reads a Cue; every other kind reads a TrackSelectionOverride.
         switch (this.kind) {
             case 6:
                 return Cue.CREATOR.fromBundle(bundle);

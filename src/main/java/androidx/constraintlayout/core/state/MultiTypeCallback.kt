@@ -130,10 +130,10 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
 
     /**
      * Kinds by method: 0 getInterpolation, 1 test, 2 onFragmentResult, 3 and 10 apply, 4 to 7
-     * execute, 11 timeUsToTargetTime, 12 get, 13 onRequirementsStateChanged, 14 onProgress, 15
-     * createProgressiveMediaExtractor, 16 createAdaptiveTrackSelection, 17
-     * onDefaultDisplayChanged, 18 handle, 19 and 20 d, 21 c, 22 and 28 onChildLaidOut, 23 and 26
-     * onChildSelected, 25 onItemFocusChange, 27 onRefresh.
+     * execute, 8 and 9 produce, 12 get, 15 createProgressiveMediaExtractor, 18 handle, 19 and 20
+     * then(task), 21 then(value), 22 and 28 onChildLaidOut, 23 and 26 onChildSelected, 25
+     * onItemFocusChange, 27 onRefresh. ExoPlayer hides what kinds 11, 13, 14, 16 and 17 called, so
+     * they serve no method.
      */
     constructor(target: String) {
         this.kind = 0
