@@ -35,24 +35,24 @@ public class MmkvKeyValueStore implements KeyValueStore {
             if (StorageRegistry.rootDir == null) {
                 StorageRegistry.rootDir = new File(context.getFilesDir().getAbsolutePath(), "mmkv");
             }
-            MMKV.i(context, StorageRegistry.rootDir.getAbsolutePath(), d_2.z);
+            MMKV.initialize(context, StorageRegistry.rootDir.getAbsolutePath(), d_2.z);
             StorageRegistry.instances = new ConcurrentHashMap<>();
         }
 
         // Reusing the cached handle keeps two stores of the same name on one MMKV instance.
         var store = StorageRegistry.instances.get(name);
         if (store == null) {
-            store = MMKV.l(name, mode);
+            store = MMKV.mmkvWithID(name, mode);
             StorageRegistry.instances.put(name, store);
         }
 
         // migrate data if needed, use migrateKey to check
-        if (!store.a(migrateKey, false)) {
+        if (!store.decodeBool(migrateKey, false)) {
             SharedPreferences sp = context.getSharedPreferences(name, mode);
             // The marker is written before the copy, so a failure during the copy still marks the
             // name as migrated.
-            store.g(migrateKey, true);
-            store.h(sp);
+            store.encode(migrateKey, true);
+            store.importFromSharedPreferences(sp);
             // The old preferences are emptied after the copy so the data lives only in MMKV.
             sp.edit().clear().commit();
         }
@@ -88,37 +88,37 @@ public class MmkvKeyValueStore implements KeyValueStore {
 
     @Override
     public boolean getBoolean(String key, boolean defValue) {
-        return store.a(key, defValue);
+        return store.decodeBool(key, defValue);
     }
 
     @Override
     public int getInt(String key, int defValue) {
-        return store.b(key, defValue);
+        return store.decodeInt(key, defValue);
     }
 
     @Override
     public String getString(String key, String defValue) {
-        return store.c(key, defValue);
+        return store.decodeString(key, defValue);
     }
 
     @Override
     public String getString(String key) {
-        return store.c(key, null);
+        return store.decodeString(key, null);
     }
 
     @Override
     public void putBoolean(String key, boolean value) {
-        store.g(key, value);
+        store.encode(key, value);
     }
 
     @Override
     public void putInt(String key, int value) {
-        store.d(key, value);
+        store.encode(key, value);
     }
 
     @Override
     public void putString(String key, String value) {
-        store.e(key, value);
+        store.encode(key, value);
     }
 
     @Override

@@ -14,4 +14,10 @@ object SettingPrefs {
      */
     val isTestHost: Boolean
         get() = AppConfig.isTestEnvironment && prefs.getBoolean("test_host", false)
+
+    /**
+     * The API server's address; runs and tests point it at a server of their own.
+     */
+    val apiBaseUrl: String
+        get() = prefs.getString("api_base_url", "https://api.videoapp.example/")!!
 }

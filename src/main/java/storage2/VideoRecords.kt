@@ -16,7 +16,7 @@ object VideoRecords {
          * Reads and parses every stored record, so it must not run on the main thread.
          */
         @WorkerThread
-        get() = recordPrefs.allKeys
+        get() = recordPrefs.allKeys()
             ?.filter { it.startsWith(RECORD_PREFIX) }
             ?.map { recordPrefs.getString(it) }
             ?.filter { !it.isNullOrEmpty() }

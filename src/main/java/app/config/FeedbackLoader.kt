@@ -52,7 +52,7 @@ suspend fun CoroutineScope.loadFeedback(
                 val cpu = Build.SUPPORTED_ABIS.joinToString(separator = "-")
                 val deviceInfo = "${Build.MANUFACTURER} : ${Build.BRAND} : ${Build.MODEL} : $cpu"
                 val userInfo = UserSession.instance.getUserInfo()
-                val versionCode = AppConfig.versionCode()
+                val versionCode = AppConfig.versionCode
                 val feedbackContent = FeedbackContent(desc, deviceInfo, userInfo, versionCode)
                 val contentString = toJson(feedbackContent)
                 SystemRepo.feedback(contentString, contact, uploadResponse.fid)

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
-import dispatch.AppDispatchers
+import app.dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
 import remote.ConfigRemote
 import storage.KeyValueStore
@@ -13,7 +13,7 @@ import kotlin.collections.ArrayDeque
 
 object GlobalConfigManager {
     var cachedConfig: GlobalConfigResponse? = null
-    val preferences: KeyValueStore = PrefsManager.getPreferences("system")
+    val preferences: KeyValueStore = PrefsManager.getPrefs("system")
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     var suggestionQueue = ArrayDeque<String>()
     val currentSuggestion = MutableLiveData<String>()

@@ -8,11 +8,12 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import storage2.SettingPrefs
 
 object NetworkModule {
 
     private val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
-        setLevel(if (AppConfig.isTestEnv) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.BASIC)
+        setLevel(if (AppConfig.isTestEnvironment) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.BASIC)
     }
 
     /**
@@ -58,7 +59,7 @@ object NetworkModule {
     var gson: Gson = GsonBuilder().create()
 
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.videoapp.example/")
+        .baseUrl(SettingPrefs.apiBaseUrl)
         .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

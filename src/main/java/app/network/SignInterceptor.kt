@@ -57,7 +57,7 @@ class SignInterceptor : Interceptor {
 
         //修改URL的主机地址
         if ("https://api.videoapp.example/".contains(url.host())) {
-            val host = if (SettingPrefs.isTestHost()) "test-api.videoapp.example" else "api.videoapp.example"
+            val host = if (SettingPrefs.isTestHost) "test-api.videoapp.example" else "api.videoapp.example"
             newUrlBuilder.host(host)
         } else {
             newUrlBuilder.host(url.host())
@@ -66,7 +66,7 @@ class SignInterceptor : Interceptor {
         //叠加额外的通用请求参数
         val newQueryMap = HashMap<String, String>()
         newQueryMap["market_id"] = AppConfig.marketId
-        newQueryMap["_key"] = UserSession.getUserKey()
+        newQueryMap["_key"] = UserSession.userKey
         newQueryMap["device_code"] = AppConfig.deviceCode
         newQueryMap["versioncode"] = AppConfig.versionCode.toString()
         newQueryMap["app_version"] = AppConfig.appVersion
@@ -76,7 +76,7 @@ class SignInterceptor : Interceptor {
         newQueryMap["oid"] = GlobalConfigManager.getIdentity()
 
         //追加测试环境标示
-        if (SettingPrefs.isTestHost()) {
+        if (SettingPrefs.isTestHost) {
             // This flag travels in the URL and tells intercept to read the response as plain text
             // instead of decrypting it.
             newQueryMap["_No_Encrypt_"] = "1"
@@ -119,7 +119,7 @@ class SignInterceptor : Interceptor {
         // Example layout: __QUERY::a=1&b=2&__BODY::__KEY::<key>.
         signContent.append("__KEY::").append("YOUR_SIGN_KEY")
 
-        val sign = SignUtils.createSign(signContent.toString()).lowercase()
+        val sign = SignUtils.sign(signContent.toString())
         // The sign is appended after signing, so it never covers itself.
         newUrlBuilder.addQueryParameter("sign", sign)
         origin.url(newUrlBuilder.build())

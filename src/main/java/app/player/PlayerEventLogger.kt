@@ -128,7 +128,7 @@ class PlayerEventLogger(trackSelector: MappingTrackSelector?) : ExoEventLogger(t
                 contentType = it.contentType
             }
             Log.w(TAG, "invalid code : $responseCode , uri : $uri , contentType : $contentType")
-            ExoComponentProvider.clearPlayCache(AppConfig.getContext(), uri.toString())
+            ExoComponentProvider.clearPlayCache(AppConfig.context, uri.toString())
             VideoInitTask.listeners.forEach { listener ->
                 listener.onPlay()
             }

@@ -28,7 +28,7 @@ object StoragePaths {
      * Read on every access rather than cached, so the current application context is always used.
      */
     private val context: Context
-        get() = AppContext.contextGetter()
+        get() = AppContext.contextProvider()
 
     /** 根目录（同时把外部存储下旧的 internel 目录迁移到 internal） */
     @JvmField

@@ -2,14 +2,14 @@ package app.statistics
 
 import android.content.Context
 import android.os.Bundle
-import app.json.JsonParser
+import json.JsonParser
 import app.utils.SignUtils
 import com.flurry.android.FlurryAgent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.selrevik.video.statistics.FlurryKeys
 import com.tencent.mars.xlog.Log
-import h4.d_2
-import h4.f_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 object Statistics {
@@ -21,7 +21,8 @@ object Statistics {
     @Volatile
     private var initialized = AtomicBoolean(false)
     @Volatile
-    private var firebaseEnabled = false
+    var firebaseEnabled = false
+        private set
     @Volatile
     private var flurryEnabled = false
     private val pendingEvents = ArrayList<ParameterEvent>()
@@ -37,8 +38,8 @@ object Statistics {
         if (initialized.get()) return
 
         // Init Firebase
-        firebaseEnabled = f_2.a(context)?.let {
-            d_2.e(context, it)
+        firebaseEnabled = FirebaseOptions.fromResource(context)?.let {
+            FirebaseApp.initializeApp(context, it)
             firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             Log.i(TAG, "Success to init firebase.")
             true
@@ -128,6 +129,23 @@ object Statistics {
             if (flurryEnabled) {
                 FlurryAgent.UserProperties.add(it.key, it.value)
             }
+        }
+    }
+
+    fun setUserProperty(key: String, value: String) {
+        setUserProperties(mapOf(key to value))
+    }
+
+    fun removeUserProperty(key: String) {
+        if (!initialized.get()) {
+            userProperties.remove(key)
+            return
+        }
+        if (firebaseEnabled) {
+            firebaseAnalytics.setUserProperty(key, null)
+        }
+        if (flurryEnabled) {
+            FlurryAgent.UserProperties.remove(key)
         }
     }
 

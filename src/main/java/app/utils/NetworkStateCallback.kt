@@ -25,9 +25,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
             // Reads the pair as first = available and second = Wi-Fi, as onCapabilitiesChanged
             // does.
             val availabilityAndWiFi = ConnectivityMonitor.getNetworkState(networkCapabilities)
-            // The pair members are passed in the reverse order from onCapabilitiesChanged, so
-            // availability and Wi-Fi swap between the two callbacks.
-            ConnectivityMonitor.updateNetworkState(availabilityAndWiFi.second, availabilityAndWiFi.first)
+            ConnectivityMonitor.updateNetworkState(availabilityAndWiFi.first, availabilityAndWiFi.second)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.utils
 
 import android.view.View
+import android.widget.Toast
 import app.context.AppContext
 
 class ToastShowTask(private val view: View, private val gravity: Int, private val xOffset: Int, private val yOffset: Int, private val duration: Int) : Runnable {

@@ -2,6 +2,7 @@ package app.utils
 
 import android.os.Handler
 import android.os.Looper
+import android.widget.Toast
 import app.context.AppContext
 
 object ToastUtil {

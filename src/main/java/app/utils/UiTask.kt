@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.provider.Settings
 import android.provider.Settings.SettingNotFoundException
+import android.widget.Toast
 import app.context.AppContext
 import app.display.BrightnessUtil
 import com.selrevik.video.player.CommonVideoPlayer

@@ -21,11 +21,11 @@ object LogoBitmaps {
         // on an opaque square.
         val bitmap = Bitmap.createBitmap(dpToPx(96), dpToPx(96), Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        canvas.drawColor(AppConfig.applicationContext().resources.getColor(R.color.white_light_2))
+        canvas.drawColor(AppConfig.context.resources.getColor(R.color.white_light_2))
 
         val logo =
             BitmapFactory.decodeResource(
-                AppConfig.applicationContext().resources,
+                AppConfig.context.resources,
                 R.drawable.ic_white_logo_192
             )
         // Centres the logo with integer division; if the decoded logo is wider than the bitmap the
@@ -37,7 +37,7 @@ object LogoBitmaps {
         paint.isAntiAlias = true
         canvas.drawBitmap(logo, left.toFloat(), top.toFloat(), paint)
 
-        BitmapDrawable(AppConfig.applicationContext().resources, bitmap)
+        BitmapDrawable(AppConfig.context.resources, bitmap)
     }
 
     /**
@@ -46,11 +46,11 @@ object LogoBitmaps {
     val logo128 by lazy {
         val bitmap = Bitmap.createBitmap(dpToPx(128), dpToPx(128), Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        canvas.drawColor(AppConfig.applicationContext().resources.getColor(R.color.white_light_2))
+        canvas.drawColor(AppConfig.context.resources.getColor(R.color.white_light_2))
 
         val logo =
             BitmapFactory.decodeResource(
-                AppConfig.applicationContext().resources,
+                AppConfig.context.resources,
                 R.drawable.ic_white_logo_192
             )
         val left = (bitmap.width - logo.width) / 2
@@ -60,7 +60,7 @@ object LogoBitmaps {
         paint.isAntiAlias = true
         canvas.drawBitmap(logo, left.toFloat(), top.toFloat(), paint)
 
-        BitmapDrawable(AppConfig.applicationContext().resources, bitmap)
+        BitmapDrawable(AppConfig.context.resources, bitmap)
     }
 
     /**
@@ -69,11 +69,11 @@ object LogoBitmaps {
     val logo192 by lazy {
         val bitmap = Bitmap.createBitmap(dpToPx(192), dpToPx(192), Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        canvas.drawColor(AppConfig.applicationContext().resources.getColor(R.color.white_light_2))
+        canvas.drawColor(AppConfig.context.resources.getColor(R.color.white_light_2))
 
         val logo =
             BitmapFactory.decodeResource(
-                AppConfig.applicationContext().resources,
+                AppConfig.context.resources,
                 R.drawable.ic_white_logo_192
             )
         val left = (bitmap.width - logo.width) / 2
@@ -83,7 +83,7 @@ object LogoBitmaps {
         paint.isAntiAlias = true
         canvas.drawBitmap(logo, left.toFloat(), top.toFloat(), paint)
 
-        BitmapDrawable(AppConfig.applicationContext().resources, bitmap)
+        BitmapDrawable(AppConfig.context.resources, bitmap)
     }
 
     /**
@@ -92,11 +92,11 @@ object LogoBitmaps {
     val logo256 by lazy {
         val bitmap = Bitmap.createBitmap(dpToPx(256), dpToPx(256), Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        canvas.drawColor(AppConfig.applicationContext().resources.getColor(R.color.white_light_2))
+        canvas.drawColor(AppConfig.context.resources.getColor(R.color.white_light_2))
 
         val logo =
             BitmapFactory.decodeResource(
-                AppConfig.applicationContext().resources,
+                AppConfig.context.resources,
                 R.drawable.ic_white_logo_192
             )
         val left = (bitmap.width - logo.width) / 2
@@ -106,7 +106,7 @@ object LogoBitmaps {
         paint.isAntiAlias = true
         canvas.drawBitmap(logo, left.toFloat(), top.toFloat(), paint)
 
-        BitmapDrawable(AppConfig.applicationContext().resources, bitmap)
+        BitmapDrawable(AppConfig.context.resources, bitmap)
     }
 
     val halfWidthLogo by lazy {
@@ -115,11 +115,11 @@ object LogoBitmaps {
         val bitmap =
             Bitmap.createBitmap(ScreenUtils.screenWidth() / 2, dpToPx(128), Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        canvas.drawColor(AppConfig.applicationContext().resources.getColor(R.color.white_light_2))
+        canvas.drawColor(AppConfig.context.resources.getColor(R.color.white_light_2))
 
         val logo =
             BitmapFactory.decodeResource(
-                AppConfig.applicationContext().resources,
+                AppConfig.context.resources,
                 R.drawable.ic_white_logo_192
             )
         val left = (bitmap.width - logo.width) / 2
@@ -129,7 +129,7 @@ object LogoBitmaps {
         paint.isAntiAlias = true
         canvas.drawBitmap(logo, left.toFloat(), top.toFloat(), paint)
 
-        BitmapDrawable(AppConfig.applicationContext().resources, bitmap)
+        BitmapDrawable(AppConfig.context.resources, bitmap)
     }
 
     val wideLogo by lazy {
@@ -141,11 +141,11 @@ object LogoBitmaps {
             Bitmap.Config.RGB_565
         )
         val canvas = Canvas(bitmap)
-        canvas.drawColor(AppConfig.applicationContext().resources.getColor(R.color.white_light_2))
+        canvas.drawColor(AppConfig.context.resources.getColor(R.color.white_light_2))
 
         val logo =
             BitmapFactory.decodeResource(
-                AppConfig.applicationContext().resources,
+                AppConfig.context.resources,
                 R.drawable.ic_white_logo_348
             )
         val left = (bitmap.width - logo.width) / 2
@@ -155,6 +155,6 @@ object LogoBitmaps {
         paint.isAntiAlias = true
         canvas.drawBitmap(logo, left.toFloat(), top.toFloat(), paint)
 
-        BitmapDrawable(AppConfig.applicationContext().resources, bitmap)
+        BitmapDrawable(AppConfig.context.resources, bitmap)
     }
 }

@@ -1,8 +1,14 @@
-// Stand-in for Tencent Mars xlog's Log (not served by any registry): writes to android.util.Log.
+// Stand-in for Tencent Mars xlog's Log (not served by any registry): the calls the app makes, handed to
+// android.util.Log, which writes every level (xlog's level 0, verbose).
 package com.tencent.mars.xlog;
 
-public final class Log {
-    private Log() {
+public class Log {
+    public static int getLogLevel() {
+        return 0;
+    }
+
+    public static void v(String tag, String msg) {
+        android.util.Log.v(tag, msg);
     }
 
     public static void d(String tag, String msg) {
@@ -23,5 +29,9 @@ public final class Log {
 
     public static void e(String tag, String msg, Throwable throwable) {
         android.util.Log.e(tag, msg, throwable);
+    }
+
+    public static void printErrStackTrace(String tag, Throwable tr, String format, Object... args) {
+        android.util.Log.e(tag, args.length == 0 ? format : String.format(format, args), tr);
     }
 }

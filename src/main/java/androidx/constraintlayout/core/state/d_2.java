@@ -36,7 +36,7 @@ import java.util.Objects;
  * Multi-interface callback; also passed as the MMKV handler at init by MmkvKeyValueStore.
  */
 public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
-        Consumer, ReportJson.ObjectReader, MMKV.a_2, OnChildLaidOutListener {
+        Consumer, ReportJson.ObjectReader, MMKV.LibLoader, OnChildLaidOutListener {
 
     public static final d_2 b = new d_2(0);
 
@@ -165,6 +165,12 @@ public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.
     @Override
     public float getInterpolation(float f) {
         return Transition.getInterpolator(Transition.OVERSHOOT, null).getInterpolation(f);
+    }
+
+    @Override
+    public void loadLibrary(String libName) {
+        // Mode 13: MMKV's native library, loaded the platform's way.
+        System.loadLibrary(libName);
     }
 
     @Override

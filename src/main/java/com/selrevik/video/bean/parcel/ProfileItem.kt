@@ -41,7 +41,7 @@ class ProfileItem(
         dot: Int = 0
     ) : this(
         icon,
-        textId?.let { AppContext.contextGetter.invoke().getString(it) },
+        textId?.let { AppContext.contextProvider().getString(it) },
         uiType,
         arrow,
         dot

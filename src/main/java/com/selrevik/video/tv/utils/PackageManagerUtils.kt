@@ -48,7 +48,7 @@ object PackageManagerUtils {
 
             if (Build.VERSION.SDK_INT >= 26) {
                 val canInstall = if (checkPermission) {
-                    AppConfig.context().packageManager.canRequestPackageInstalls()
+                    AppConfig.context.packageManager.canRequestPackageInstalls()
                 } else {
                     true
                 }
@@ -57,7 +57,7 @@ object PackageManagerUtils {
                 if (!canInstall) {
                     try {
                         val selfPackageUri =
-                            Uri.parse("package:" + AppConfig.context().packageName)
+                            Uri.parse("package:" + AppConfig.context.packageName)
                         val intent = Intent(
                             Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                             selfPackageUri
@@ -86,7 +86,7 @@ object PackageManagerUtils {
 
         // The install activity starts only if some activity resolves the intent, which avoids
         // ActivityNotFoundException.
-        if (AppConfig.context().packageManager.queryIntentActivities(
+        if (AppConfig.context.packageManager.queryIntentActivities(
                 install,
                 0
             ).size > 0

@@ -82,7 +82,7 @@ internal class DefaultPlayerEventLogger(trackSelector: MappingTrackSelector) :
                 "invalid code : ${httpException.responseCode} , data : $url"
             )
             ExoComponentProvider.clearPlayCache(
-                AppContext.contextGetter(),
+                AppContext.contextProvider(),
                 url.toString()
             )
         }

@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.tencent.mars.xlog.Log
-import statistics.Statistics
+import app.statistics.Statistics
 import tracking.ActivityTracker
 
 // Device models that get the saved-state class loader fix; "all" means every model
@@ -42,6 +42,8 @@ abstract class BaseActivity : FragmentActivity() {
     var isBackgrounded = false// 当前Activity是否处于切换到后台时的状态
         private set
 
+    // The framework's own (hidden) Activity.isResumed() takes the plain getter name
+    @get:JvmName("isActivityResumed")
     var isResumed = false
         private set
 

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import app.statistics.StatisticsConfig
 import com.selrevik.video.statistics.fireStatistics
 
 /**
  * Base fragment that tracks whether its view exists and whether the page is resumed.
  */
-open class BaseFragment : Fragment {
+open class BaseFragment : Fragment, StatisticsConfig {
 
     var instanceTag: String
         private set
@@ -24,6 +25,12 @@ open class BaseFragment : Fragment {
         // tags.
         instanceTag = this.javaClass.simpleName + "@" + this.hashCode()
     }
+
+    override fun getCommonParams(): Map<String, String> = hashMapOf("page" to javaClass.simpleName)
+
+    override fun isFlurryEnabled() = true
+
+    override fun isFirebaseEnabled() = false
 
     override fun onDestroyView() {
         super.onDestroyView()

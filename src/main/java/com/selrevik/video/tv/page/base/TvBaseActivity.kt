@@ -25,7 +25,7 @@ abstract class TvBaseActivity : BaseActivity(), StatisticsConfig, NetworkChangeL
     open val networkIconView: ImageView?
         get() = findViewById(R.id.iv_network)
 
-    override fun getCommonParams(): Map<String, String>? {
+    override fun getCommonParams(): Map<String, String> {
         return hashMapOf("page" to getStatisticsPage().toString())
     }
 

@@ -131,7 +131,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         binding.historyGrid.adapter = adapter
 
         // The test-host row shows only in debug builds and always comes first.
-        if (AppConfig.isDebugBuild()) {
+        if (AppConfig.isTestEnvironment) {
             itemAdapter.add(SettingsCheckbox(CheckId.TEST_HOST))
         }
 
