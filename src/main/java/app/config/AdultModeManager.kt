@@ -17,8 +17,8 @@ object AdultModeManager {
     suspend fun refreshAdultStatus() {
         // -1 means no stored choice; only then does a logged-in user fall through to the server
         // fetch.
-        val local = SettingPrefs.getCat2Handle()
-        if (!UserSession.isLoggedIn()) {
+        val local = SettingPrefs.cat2Handle
+        if (!UserSession.isLoggedIn) {
             adultStatus.value = local
             return
         }
@@ -32,7 +32,7 @@ object AdultModeManager {
         val result: ApiResult<SettingsResponse> =
             if (response.isSucceed) ApiSuccess(response) else ApiError(response.code, response.msg)
         if (result is ApiSuccess) {
-            SettingPrefs.preferences.putInt("cat2_handle", result.data.adult)
+            SettingPrefs.prefs.putInt("cat2_handle", result.data.adult)
             adultStatus.value = result.data.adult
         } else {
             adultStatus.value = local
@@ -42,16 +42,16 @@ object AdultModeManager {
     suspend fun setAdultMode(enable: Boolean) {
         val newValue = if (enable) 1 else 0
         // Kept so a failed or rejected server update can restore the earlier value.
-        val prev = SettingPrefs.getCat2Handle()
+        val prev = SettingPrefs.cat2Handle
         if (enable) {
-            SettingPrefs.preferences.putInt("cat2_handle", 1)
+            SettingPrefs.prefs.putInt("cat2_handle", 1)
         } else {
-            SettingPrefs.preferences.putInt("cat2_handle", 0)
+            SettingPrefs.prefs.putInt("cat2_handle", 0)
         }
         adultStatus.value = newValue
 
         // Guests keep the choice only locally; nothing is sent to the server.
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.isLoggedIn) return
 
         try {
             val response = withContext(AppDispatchers.io) {
@@ -59,7 +59,7 @@ object AdultModeManager {
             }
             // Roll back to the stored value when the server rejects the change
             if (!response.isSucceed) {
-                SettingPrefs.preferences.putInt("cat2_handle", prev)
+                SettingPrefs.prefs.putInt("cat2_handle", prev)
                 adultStatus.value = prev
             }
         } catch (e: Exception) {

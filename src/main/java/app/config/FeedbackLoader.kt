@@ -51,7 +51,7 @@ suspend fun CoroutineScope.loadFeedback(
                 // "arm64-v8a-armeabi-v7a".
                 val cpu = Build.SUPPORTED_ABIS.joinToString(separator = "-")
                 val deviceInfo = "${Build.MANUFACTURER} : ${Build.BRAND} : ${Build.MODEL} : $cpu"
-                val userInfo = UserSession.instance.getUserInfo()
+                val userInfo = UserSession.userInfo
                 val versionCode = AppConfig.versionCode
                 val feedbackContent = FeedbackContent(desc, deviceInfo, userInfo, versionCode)
                 val contentString = toJson(feedbackContent)

@@ -51,7 +51,7 @@ object VideoInitTask : BaseInitTask("VideoComponentsInitTask", true, true) {
 
     override fun run() {
         // A missing "player_core" key defaults to 1, so a fresh install starts on the Exo core.
-        setPlayerCore(SettingPrefs.mmkv.getInt("player_core", 1) == 1)
+        setPlayerCore(SettingPrefs.prefs.getInt("player_core", 1) == 1)
     }
 
     /**
@@ -81,7 +81,7 @@ object VideoInitTask : BaseInitTask("VideoComponentsInitTask", true, true) {
             // Without hardware decoding the render mode is forced to 0 and the saved
             // "decoder_mode" is ignored.
             ExoDecoderSettings.setRenderMode(
-                if (AppConfig.useHardwareDecoder()) SettingPrefs.mmkv.getInt("decoder_mode", 0) else 0
+                if (AppConfig.useHardwareDecoder()) SettingPrefs.prefs.getInt("decoder_mode", 0) else 0
             )
         } else {
             PlayerManagerHolder.playerManagerClass = IjkPlayerManager::class.java
@@ -102,7 +102,7 @@ object VideoInitTask : BaseInitTask("VideoComponentsInitTask", true, true) {
     fun setPlayerCore(isExo: Boolean) {
         Log.d("VideoComponentsInitTask", "user exo core config : $isExo")
         this.isUseExoCore = isExo
-        SettingPrefs.mmkv.putInt("player_core", if (isExo) 1 else 0)
+        SettingPrefs.prefs.putInt("player_core", if (isExo) 1 else 0)
         configurePlayer(isExo)
     }
 }

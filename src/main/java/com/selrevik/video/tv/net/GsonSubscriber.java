@@ -1,12 +1,12 @@
 package com.selrevik.video.tv.net;
 
-import ba.j_2;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-import l9.g0_2;
+import okhttp3.ResponseBody;
 
 import reflect.TypeUtil;
 
@@ -17,7 +17,7 @@ import util.ParameterizedTypeImpl;
  * Parses the response body into the subclass's type argument. That argument must be a concrete
  * class given by a subclass, or the lookup below cannot resolve it.
  */
-public abstract class GsonSubscriber<T> extends j_2<g0_2>
+public abstract class GsonSubscriber<T> extends Subscriber<ResponseBody>
 {
     private final Gson mGson;
     
@@ -26,13 +26,13 @@ public abstract class GsonSubscriber<T> extends j_2<g0_2>
     }
     
     @Override
-    public void onNext(final g0_2 responseBody) {
+    public void onNext(final ResponseBody responseBody) {
         String v = null;
         // Resolved on every onNext from the runtime subclass. An anonymous subclass like new
         // GsonSubscriber<Foo>() {} yields Foo.
         final Class class1 = (Class)TypeUtil.getTypeArguments((Class<?>)GsonSubscriber.class, this.getClass())[0];
         try {
-            v = responseBody.v();
+            v = responseBody.string();
             final Object result = this.mGson.fromJson(v, class1);
             if (result != null) {
                 // A non-null result that is not a BaseResult reaches neither handleCode nor

@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import androidx.annotation.UiThread;
 
-import ba.j_2;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
 import java.lang.reflect.Type;
 
-import l9.g0_2;
+import okhttp3.ResponseBody;
 
 import reflect.TypeUtil;
 
@@ -23,7 +23,7 @@ import util.ParameterizedTypeImpl;
  * Parses on the thread that delivers onNext, then posts success and failure to the main handler.
  * An exception thrown by a callback is logged and goes no further.
  */
-public abstract class UIThreadSubscriber<Model> extends j_2<g0_2>
+public abstract class UIThreadSubscriber<Model> extends Subscriber<ResponseBody>
 {
     private static final String TAG = "BaseSubscriber";
     private final Gson mGson;
@@ -73,12 +73,12 @@ public abstract class UIThreadSubscriber<Model> extends j_2<g0_2>
     }
     
     @Override
-    public void onNext(final g0_2 responseBody) {
+    public void onNext(final ResponseBody responseBody) {
         // The type argument is wrapped as BaseResult<Model>. Model must be concrete in the
         // subclass for the lookup to resolve.
         final ParameterizedTypeImpl resultType = new ParameterizedTypeImpl((Type)BaseResult.class, new Type[] { (Type)(Class)TypeUtil.getTypeArguments((Class<?>)UIThreadSubscriber.class, this.getClass())[0] });
         try {
-            final String v = responseBody.v();
+            final String v = responseBody.string();
             final BaseResult baseResult = this.mGson.fromJson(v, (Type)resultType);
             if (baseResult != null) {
                 if (!baseResult.success()) {
