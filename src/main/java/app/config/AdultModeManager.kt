@@ -2,11 +2,11 @@ package app.config
 
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.response.SettingsResponse
-import dispatch.AppDispatchers
+import app.dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
-import network.ApiError
-import network.ApiResult
-import network.ApiSuccess
+import result.Failure
+import result.Result2
+import result.Success
 import remote.SettingsRemote
 import storage2.SettingPrefs
 import storage2.UserSession
@@ -29,9 +29,9 @@ object AdultModeManager {
             return
         }
         val response = withContext(AppDispatchers.io) { SettingsRemote.api.getSettings() }
-        val result: ApiResult<SettingsResponse> =
-            if (response.isSucceed) ApiSuccess(response) else ApiError(response.code, response.msg)
-        if (result is ApiSuccess) {
+        val result: Result2<SettingsResponse> =
+            if (response.isSucceed) Success(response) else Failure(response.code, response.msg)
+        if (result is Success) {
             SettingPrefs.prefs.putInt("cat2_handle", result.data.adult)
             adultStatus.value = result.data.adult
         } else {

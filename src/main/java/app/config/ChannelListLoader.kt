@@ -1,13 +1,13 @@
 package app.config
 
 import androidx.lifecycle.MutableLiveData
-import app.dispatcher.AppDispatchers
+import app.dispatch.AppDispatchers
 import app.repository.ChannelRepository
 import app.repository.FilterRepository
-import app.result.ErrorResult
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import result.ErrorResult
+import result.Failure
+import result.Result2
+import result.Success
 import com.selrevik.video.bean.netapi.response.home.ChannelListResponse
 import com.selrevik.video.tv.vm.RecommendViewModel
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.config
 
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.response.home.ShowFavoriteCheck
-import concurrency.AppDispatchers
+import app.dispatch.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import repository.ShowRepository

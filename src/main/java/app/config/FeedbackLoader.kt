@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.parcel.FeedbackContent
 import com.selrevik.video.tv.netapi.UploadResponse
-import d7.ErrorResult
-import d7.Failure
-import d7.Result2
-import d7.Success
+import result.ErrorResult
+import result.Failure
+import result.Result2
+import result.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -16,9 +16,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import storage2.UserSession
 import app.player.AppConfig
-import w6.fromJson
-import w6.toJson
-import y6.AppDispatchers
+import json.JsonParser
+import app.dispatch.AppDispatchers
 import z7.SystemRepo
 import java.io.File
 import kotlin.text.Charsets
@@ -40,7 +39,7 @@ suspend fun CoroutineScope.loadFeedback(
             val uploadJson = SystemRepo.upload(body).bytes().toString(Charsets.UTF_8)
             // A parse failure is handed back as the result instead of being thrown
             val uploadResponse = try {
-                fromJson(uploadJson, UploadResponse::class.java)
+                JsonParser.fromJson(uploadJson, UploadResponse::class.java)
             } catch (e: Exception) {
                 // Returns the exception as the block's value, so the caller must type-check the
                 // result before casting.
@@ -54,7 +53,7 @@ suspend fun CoroutineScope.loadFeedback(
                 val userInfo = UserSession.userInfo
                 val versionCode = AppConfig.versionCode
                 val feedbackContent = FeedbackContent(desc, deviceInfo, userInfo, versionCode)
-                val contentString = toJson(feedbackContent)
+                val contentString = JsonParser.toJson(feedbackContent)
                 SystemRepo.feedback(contentString, contact, uploadResponse.fid)
             } else {
                 // A failed upload response is passed through so its code and msg reach the

@@ -3,22 +3,22 @@ package app.config
 import com.selrevik.video.tv.vm.HomeViewModel
 import com.tencent.mars.xlog.Log
 import app.utils.StringUtils
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import result.Failure
+import result.Result2
+import result.Success
 import kotlinx.coroutines.withContext
-import app.coroutines.CoroutineScope
-import app.dispatchers.AppDispatchers
-import app.remote.ConfigRemote
+import kotlinx.coroutines.CoroutineScope
+import app.dispatch.AppDispatchers
+import remote.ConfigRemote
 import com.selrevik.video.bean.netapi.response.IdentityResponse
 
 class FetchIdentityTask(
   private val model: HomeViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(coroutineScope: CoroutineScope) {
     try {
-      val response: IdentityResponse = withContext(AppDispatchers.ioContext) {
+      val response: IdentityResponse = withContext(AppDispatchers.io) {
         ConfigRemote.api.getOid()
       }
 

@@ -3,14 +3,14 @@ package app.config
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.response.filter.FilterListResponse
 import com.selrevik.video.tv.vm.FilterViewModel
-import d7.ErrorResult
-import d7.Failure
-import d7.Result2
-import d7.Success
+import result.ErrorResult
+import result.Failure
+import result.Result2
+import result.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import y6.AppDispatchers
-import z7.FilterRepository
+import app.dispatch.AppDispatchers
+import app.repository.FilterRepository
 
 suspend fun CoroutineScope.loadFilter(
     model: FilterViewModel,

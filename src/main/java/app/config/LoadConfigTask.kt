@@ -3,12 +3,12 @@ package app.config
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import com.selrevik.video.tv.vm.HomeViewModel
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class LoadConfigTask(
   private val config: MutableLiveData<GlobalConfigResponse?>,
   private val model: HomeViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(coroutineScope: CoroutineScope) {
     val configData = GlobalConfigManager.fetchGlobalConfig()
 

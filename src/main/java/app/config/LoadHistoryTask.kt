@@ -3,8 +3,8 @@ package app.config
 import com.selrevik.video.tv.vm.HistoryViewModel
 import kotlinx.coroutines.withContext
 import storage2.VideoRecords
-import app.coroutines.CoroutineScope
-import app.dispatchers.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import app.dispatch.AppDispatchers
 
 /**
  * Loads the history list off the main thread and publishes it; any failure publishes an empty
@@ -12,10 +12,10 @@ import app.dispatchers.AppDispatchers
  */
 class LoadHistoryTask(
   private val model: HistoryViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(coroutineScope: CoroutineScope) {
     try {
-      val value = withContext(AppDispatchers.ioContext) {
+      val value = withContext(AppDispatchers.io) {
         VideoRecords.historySeries
       }
       model.historyLiveData.value = value

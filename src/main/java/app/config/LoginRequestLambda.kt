@@ -2,7 +2,7 @@ package app.config
 
 import com.selrevik.video.bean.netapi.response.login.LoginResponse
 import com.selrevik.video.tv.vm.LoginViewModel
-import concurrency.AppDispatchers
+import app.dispatch.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import repository.QrLoginRepository

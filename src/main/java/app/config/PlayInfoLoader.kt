@@ -1,12 +1,12 @@
 package app.config
 
 import androidx.lifecycle.MutableLiveData
-import app.dispatcher.AppDispatchers
-import app.repository.ShowRepository
-import app.result.ErrorResult
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import app.dispatch.AppDispatchers
+import repository.ShowRepository
+import result.ErrorResult
+import result.Failure
+import result.Result2
+import result.Success
 import com.selrevik.video.bean.netapi.response.PlayInfoResponse
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.config
 
 import app.player.AppConfig
-import app.result.Success
+import result.Success
 import com.selrevik.video.bean.netapi.BaseMoreResponse
 import com.selrevik.video.bean.netapi.response.home.RecommendResponse
 import com.selrevik.video.bean.parcel.FilterShowType

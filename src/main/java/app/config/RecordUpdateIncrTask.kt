@@ -4,13 +4,13 @@ import app.player.AppConfig
 import app.files.FileConfig
 import app.services.ServiceHolder
 import kotlinx.coroutines.withContext
-import app.coroutines.CoroutineScope
-import app.dispatchers.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import app.dispatch.AppDispatchers
 
-class RecordUpdateIncrTask : suspend CoroutineScope.() -> Unit {
+class RecordUpdateIncrTask : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(coroutineScope: CoroutineScope) {
     try {
-      val result = withContext(AppDispatchers.ioContext) {
+      val result = withContext(AppDispatchers.io) {
         ServiceHolder.fileApi.fetchPath(FileConfig.path.value())
       }
 

@@ -2,14 +2,14 @@ package app.config
 
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.BaseResponse
-import d7.ErrorResult
-import d7.Failure
-import d7.Result2
-import d7.Success
+import result.ErrorResult
+import result.Failure
+import result.Result2
+import result.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import y6.AppDispatchers
-import z7.ShowRepository
+import app.dispatch.AppDispatchers
+import repository.ShowRepository
 
 suspend fun CoroutineScope.loadShowIdCodes(
     liveData: MutableLiveData<Result2<BaseResponse>>,

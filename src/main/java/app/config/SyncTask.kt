@@ -1,11 +1,11 @@
 package app.config
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs UserSyncer.sync() as a startup task.
  */
-class SyncTask() : suspend CoroutineScope.() -> Unit {
+class SyncTask() : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(coroutineScope: CoroutineScope) {
     UserSyncer.sync()
   }

@@ -16,12 +16,12 @@ import com.selrevik.video.util.video.ExoMediaSourceSupplier
 import com.tencent.mars.xlog.Log
 import app.statistics.Statistics
 import kotlinx.coroutines.launch
-import t0.CoroutineScopes
+import coroutine.createScope
 import t0.ThrowableUtils
 import app.init.VideoInitTask
-import w6.JsonParser
-import y6.AppDispatchers
-import z7.ConfigRemote
+import json.JsonParser
+import app.dispatch.AppDispatchers
+import remote.ConfigRemote
 
 /**
  * Logs player failures to xlog and, once per render start or error, posts a statistics event to
@@ -44,7 +44,7 @@ class PlayerEventLogger(trackSelector: MappingTrackSelector?) : ExoEventLogger(t
         )
         // Each report runs in its own new IO scope, so the network post never blocks the player
         // thread; nothing cancels these scopes.
-        CoroutineScopes.createScope(AppDispatchers.ioDispatcher).launch {
+        createScope(AppDispatchers.io).launch {
             val uri = ExoMediaSourceSupplier.statisticsUri
             val seriesInfo = ExoMediaSourceSupplier.statisticsSeriesInfo
             val epInfo = ExoMediaSourceSupplier.statisticsEpInfo
@@ -148,7 +148,7 @@ class PlayerEventLogger(trackSelector: MappingTrackSelector?) : ExoEventLogger(t
      */
     override fun onRenderedFirstFrame() {
         super.onRenderedFirstFrame()
-        CoroutineScopes.createScope(AppDispatchers.ioDispatcher).launch {
+        createScope(AppDispatchers.io).launch {
             val uri = ExoMediaSourceSupplier.statisticsUri
             val seriesInfo = ExoMediaSourceSupplier.statisticsSeriesInfo
             val epInfo = ExoMediaSourceSupplier.statisticsEpInfo

@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.text.TextUtils
 import androidx.annotation.Nullable
 import java.util.Hashtable
-import m6.BarcodeFormat
-import m6.EncodeHintType
-import m6.WriterException
-import p6.QRCodeWriter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 
 object QrCodeBitmaps {
 

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import app.player.AppConfig
 import com.selrevik.video.tv.english.R
-import screen.ScreenUtils
+import utils.ScreenUtils
 import transport.util.dpToPx
 
 /**
@@ -113,7 +113,7 @@ object LogoBitmaps {
         // Width follows the screen width at first access; later screen size changes do not rebuild
         // it.
         val bitmap =
-            Bitmap.createBitmap(ScreenUtils.screenWidth() / 2, dpToPx(128), Bitmap.Config.RGB_565)
+            Bitmap.createBitmap(ScreenUtils.getScreenWidth() / 2, dpToPx(128), Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
         canvas.drawColor(AppConfig.context.resources.getColor(R.color.white_light_2))
 
@@ -136,7 +136,7 @@ object LogoBitmaps {
         // Three quarters of the screen width by 256 dp, using the larger 348 logo resource; e.g. a
         // 1920 px screen gives 1440 px.
         val bitmap = Bitmap.createBitmap(
-            ScreenUtils.screenWidth() * 3 / 4,
+            ScreenUtils.getScreenWidth() * 3 / 4,
             dpToPx(256),
             Bitmap.Config.RGB_565
         )

@@ -35,11 +35,11 @@ override fun onClick(v: View) {
                             // The load-more callback is the one set by SearchActivity.
                             val activity =
                                 (loadMore as androidx.constraintlayout.core.state.MultiTypeCallback).target as SearchActivity
-                            ToastUtil.show("\u52a0\u8f7d\u4e2d")
+                            ToastUtil.showToast("\u52a0\u8f7d\u4e2d")
                             activity.loadMore()
                         }
                     } else {
-                        ToastUtil.show("\u6ca1\u6709\u66f4\u591a\u4e86")
+                        ToastUtil.showToast("\u6ca1\u6709\u66f4\u591a\u4e86")
                     }
                 }
             }

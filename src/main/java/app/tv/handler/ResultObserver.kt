@@ -25,7 +25,7 @@ import com.selrevik.video.tv.page.presenter.SmallVerticalContentPresenter
 import com.tencent.mars.xlog.Log
 import result.ErrorResult
 import result.Failure
-import result.LoadResult
+import result.Result2
 import result.Success
 import kotlinx.coroutines.launch
 import animation.MessageToaster
@@ -57,7 +57,7 @@ class ResultObserver private constructor(private val kind: Int, private val targ
         when (kind) {
 
             0 -> {            with (target as LoginActivity) {
-                result as LoadResult<*>?
+                result as Result2<*>?
                 if (result is Success<*>) {
                     if ((result.data as LoginResponse).entity == null) {
                         // A login response without an entity means login isn't done yet, so
@@ -95,7 +95,7 @@ class ResultObserver private constructor(private val kind: Int, private val targ
             }
 
             2 -> {            with (target as SplashActivity) {
-                result as LoadResult<*>?
+                result as Result2<*>?
                 Log.i(simpleClassName, "Send last crash : $result")
             }
             }
@@ -109,7 +109,7 @@ class ResultObserver private constructor(private val kind: Int, private val targ
             }
 
             4 -> {            with (target as FavoriteFragment) {
-                result as LoadResult<*>?
+                result as Result2<*>?
                 binding.pbLoading.visibility = View.GONE
                 if (result is Success<*>) {
                     val list: List<Series>? = (result.data as VideoFavoriteResponse).list
@@ -150,7 +150,7 @@ class ResultObserver private constructor(private val kind: Int, private val targ
             }
 
             5 -> {            with (target as FeedbackFragment) {
-                result as LoadResult<*>?
+                result as Result2<*>?
                 binding.pbLoading.visibility = View.GONE
                 if (result is Success<*>) {
                     binding.successLayout.visibility = View.VISIBLE

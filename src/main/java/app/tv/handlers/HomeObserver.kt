@@ -3,10 +3,10 @@ package app.tv.handlers
 import androidx.lifecycle.Observer
 import animation.MessageToaster
 import app.player.AppConfig
-import app.result.ErrorResult
-import app.result.Failure
-import app.result.LoadResult
-import app.result.Success
+import result.ErrorResult
+import result.Failure
+import result.Result2
+import result.Success
 import app.utils.NetworkUtil
 import com.selrevik.video.bean.netapi.response.home.ChannelListResponse
 import com.selrevik.video.tv.english.R
@@ -33,7 +33,7 @@ class HomeObserver(
             }
 
             else -> {
-                val result = o as LoadResult<ChannelListResponse>?
+                val result = o as Result2<ChannelListResponse>?
                 val currentViewState = ViewState.ERROR
                 when (result) {
                     is Success<ChannelListResponse> -> {

@@ -18,7 +18,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
-import dispatch.AppDispatchers
+import app.dispatch.AppDispatchers
 
 /**
  * Holds the chosen filter values for the filter screen. Setting channelType, lang, yearRange, sort
@@ -156,7 +156,7 @@ class FilterViewModel : ViewModel() {
             // No request is made while any required filter is null. yearRange is optional and is
             // sent as an empty code when it is unset.
             viewModelScope.launch(
-                context = AppDispatchers.background,
+                context = AppDispatchers.io,
                 block = FilterLoader(
                     viewModel = this@FilterViewModel,
                     channelId = channel.channelId,

@@ -9,7 +9,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.lifecycleScope
 import animation.MessageToaster
 import app.config.AdultModeManager
-import app.coroutines.AppDispatchers
+import app.dispatch.AppDispatchers
 import app.utils.SignUtils
 import app.utils.StringUtils
 import com.selrevik.video.tv.english.R
@@ -100,7 +100,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                         if (StringUtils.isEqual(strPass.toString(), strConfirmPass.toString())) {
                             SettingPrefs.putCat2Password(strPass.toString())
 
-                            lifecycleScope.launch(AppDispatchers.IO) {
+                            lifecycleScope.launch(AppDispatchers.io) {
                                 AdultModeManager.passwordRetry(this@Cat2PasswordFragment)
                             }
                             activity?.finish()
@@ -130,7 +130,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                                 )
                             )
                         ) {
-                            lifecycleScope.launch(AppDispatchers.IO) {
+                            lifecycleScope.launch(AppDispatchers.io) {
                                 AdultModeManager.passwordToggle(this@Cat2PasswordFragment)
                             }
                             activity?.finish()

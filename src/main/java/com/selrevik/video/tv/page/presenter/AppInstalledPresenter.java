@@ -66,7 +66,7 @@ public class AppInstalledPresenter extends Presenter {
                 drawable.draw(cas);
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), drawableBitmap);
                 // Corner radius is 10dp converted to pixels, so it scales with screen density.
-                circularBitmapDrawable.setCornerRadius(DensityUtils.dp2px(context, 10));
+                circularBitmapDrawable.setCornerRadius(DensityUtils.dpToPx(context, 10));
                 holder.iconView.setImageDrawable(circularBitmapDrawable);
             }
             // An empty name leaves the previous text in a recycled view instead of clearing it.

@@ -8,7 +8,7 @@ import com.selrevik.video.tv.english.R
 import com.selrevik.video.tv.page.base.BaseViewHolder
 import com.selrevik.video.tv.page.presenter.BigImageContentPresenter.ViewHolder
 import image.FrescoImageLoader
-import screen.ScreenUtils
+import utils.ScreenUtils
 
 class BigImageContentPresenter : BasePresenter() {
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
