@@ -1,0 +1,18 @@
+package com.selrevik.video.bean.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Named by the first commit's responses only; the app shows none of its fields.
+ */
+class EpComment() : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {}
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<EpComment> {
+        override fun createFromParcel(parcel: Parcel): EpComment = EpComment()
+        override fun newArray(size: Int): Array<EpComment?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,8 @@
+package com.selrevik.video.bean.parcel
+
+/**
+ * How a profile row is drawn.
+ */
+enum class UiType {
+    BLOCK_NORMAL
+}

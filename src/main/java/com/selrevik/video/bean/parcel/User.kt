@@ -1,0 +1,18 @@
+package com.selrevik.video.bean.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Named by the first commit's responses only; the app shows none of its fields.
+ */
+class User() : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {}
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<User> {
+        override fun createFromParcel(parcel: Parcel): User = User()
+        override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
+    }
+}
