@@ -23,14 +23,14 @@ public class AndroidBuild {
         testAars.removeAll(aars);
         for (String aar : testAars) {
             for (Path jar : jars(extract(aar, target))) {
-                unzip(Files.newInputStream(jar), target.resolve("test-classes"), e -> e.endsWith(".class"));
+                unzip(Files.newInputStream(jar), target.resolve("test-classes"), e -> e.endsWith(".class") || e.endsWith(".kotlin_module"));
             }
         }
         List<Path> resDirs = new ArrayList<>();
         Map<String, List<String>> libSymbols = new LinkedHashMap<>();
         for (String aar : aars) {
             Path dir = extract(aar, target);
-            for (Path jar : jars(dir)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class"));
+            for (Path jar : jars(dir)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class") || e.endsWith(".kotlin_module"));
             if (Files.isDirectory(dir.resolve("res"))) resDirs.add(dir.resolve("res"));
             Path rTxt = dir.resolve("R.txt"), manifest = dir.resolve("AndroidManifest.xml");
             if (Files.exists(rTxt) && Files.size(rTxt) > 0) {
