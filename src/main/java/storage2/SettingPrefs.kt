@@ -1,6 +1,7 @@
 package storage2
 
 import app.player.AppConfig
+import app.utils.SignUtils
 
 object SettingPrefs {
 
@@ -20,4 +21,11 @@ object SettingPrefs {
      */
     val apiBaseUrl: String
         get() = prefs.getString("api_base_url", "https://api.videoapp.example/")!!
+
+    /**
+     * The adult-mode password is kept signed; a check signs the input and compares.
+     */
+    fun putCat2Password(password: String) = prefs.putString("cat2_password", SignUtils.sign(password))
+
+    fun getCat2Password(): String? = prefs.getString("cat2_password")
 }

@@ -63,8 +63,8 @@ object AdultModeManager {
                 adultStatus.value = prev
             }
         } catch (e: Exception) {
-            // On an exception the stored preference keeps the new value while the live value shows
-            // the old one.
+            // A failed call restores the earlier value too.
+            SettingPrefs.prefs.putInt("cat2_handle", prev)
             adultStatus.value = prev
         }
     }

@@ -18,7 +18,7 @@ class RecordUpdateIncrTask : suspend (CoroutineScope) -> Unit {
       // "update_incr" value and the next run tries again.
       if (result.isSucceed) {
         GlobalConfigManager.preferences
-          .putInt("update_incr", AppConfig.getUpdateIncr())
+          .putInt("update_incr", AppConfig.versionCode)
       }
     } catch (ignored: Exception) {
     }

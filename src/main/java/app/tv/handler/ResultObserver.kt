@@ -201,7 +201,7 @@ class ResultObserver private constructor(private val kind: Int, private val targ
 
             else -> {            with (target as SettingsFragment) {
                 result as Int?
-                adapter.notifyArrayItemRangeChanged(0, adapter.size())
+                itemAdapter.notifyArrayItemRangeChanged(0, itemAdapter.size())
             }
             }
         }

@@ -7,5 +7,5 @@ import com.selrevik.video.tv.page.fragment.Cat2PasswordFragment
  * Same switch as the toggle handler, reapplying the fragment's open flag on retry.
  */
 internal suspend fun PasswordRetryLambda(fragment: Cat2PasswordFragment) {
-    AdultModeManager.switchAdultMode(fragment.open)
+    AdultModeManager.setAdultMode(fragment.isOpen)
 }

@@ -7,5 +7,5 @@ import com.selrevik.video.tv.page.fragment.Cat2PasswordFragment
  * Applies the fragment's current open flag to adult mode; suspends until the switch call returns.
  */
 internal suspend fun PasswordToggleLambda(fragment: Cat2PasswordFragment) {
-    AdultModeManager.switchAdultMode(fragment.open)
+    AdultModeManager.setAdultMode(fragment.isOpen)
 }

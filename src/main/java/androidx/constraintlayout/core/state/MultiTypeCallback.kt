@@ -649,7 +649,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
             else -> {
                 val settingsActivity = this.target as SettingsActivity
                 // read only so that the activity class is initialized
-                SettingsActivity.classInit
+                SettingsActivity.FOCUS_POSITION
                 if (view != null) {
                     val tag2 = view.getTag()
                     Objects.requireNonNull(

@@ -107,16 +107,14 @@ object PackageManagerUtils {
                     if (data.length < 9) {
                         return
                     }
-                    data.substring(8)
-                    // Both package actions end by throwing once a name is present.
-                    throw NullPointerException()
+                    // A package that came or went drops its cached icon.
+                    sCachedIconDrawables.remove(data.substring(8))
                 } else if (intent.action == "android.intent.action.PACKAGE_REMOVED") {
                     val data = intent.dataString ?: return
                     if (data.length < 9) {
                         return
                     }
-                    data.substring(8)
-                    throw NullPointerException()
+                    sCachedIconDrawables.remove(data.substring(8))
                 }
             }
         }

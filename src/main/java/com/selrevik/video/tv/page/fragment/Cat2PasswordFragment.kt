@@ -6,14 +6,15 @@ import android.widget.EditText
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.lifecycle.lifecycleScope
 import animation.MessageToaster
-import app.config.AdultModeManager
 import app.dispatch.AppDispatchers
+import app.tv.handlers.PasswordRetryLambda
+import app.tv.handlers.PasswordToggleLambda
 import app.utils.SignUtils
 import app.utils.StringUtils
 import com.selrevik.video.tv.english.R
 import com.tencent.mars.xlog.Log
+import coroutine.createScope
 import kotlinx.coroutines.launch
 import storage2.SettingPrefs
 
@@ -21,7 +22,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
 
     private var title: String? = null
     private var desc: String? = null
-    private var isOpen: Boolean = true
+    var isOpen: Boolean = true
     private var settings: Boolean = true
 
     private fun readArguments(savedInstanceState: Bundle?) {
@@ -46,7 +47,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
         val firstAction =
             GuidedAction.Builder(context).id(firstActionId).descriptionEditable(true)
                 .descriptionEditInputType(
-                    android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
                 ).title(getString(R.string.cat2_input_password)).build()
         actions.add(firstAction)
 
@@ -55,7 +56,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
             val secondAction =
                 GuidedAction.Builder(context).id(secondActionId).descriptionEditable(true)
                     .descriptionEditInputType(
-                        android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
                     ).title(getString(R.string.cat2_confirm_password)).build()
             actions.add(secondAction)
         }
@@ -100,8 +101,10 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                         if (StringUtils.isEqual(strPass.toString(), strConfirmPass.toString())) {
                             SettingPrefs.putCat2Password(strPass.toString())
 
-                            lifecycleScope.launch(AppDispatchers.io) {
-                                AdultModeManager.passwordRetry(this@Cat2PasswordFragment)
+                            // A scope that outlives the finishing page; the main thread, where the
+                            // mode's LiveData is set.
+                            createScope(AppDispatchers.main).launch {
+                                PasswordRetryLambda(this@Cat2PasswordFragment)
                             }
                             activity?.finish()
                         } else {
@@ -130,8 +133,8 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                                 )
                             )
                         ) {
-                            lifecycleScope.launch(AppDispatchers.io) {
-                                AdultModeManager.passwordToggle(this@Cat2PasswordFragment)
+                            createScope(AppDispatchers.main).launch {
+                                PasswordToggleLambda(this@Cat2PasswordFragment)
                             }
                             activity?.finish()
                         } else {

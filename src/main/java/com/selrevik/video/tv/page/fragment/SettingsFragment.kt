@@ -16,6 +16,7 @@ import app.dispatch.AppDispatchers
 import app.image.ImageLoader
 import app.init.VideoInitTask
 import app.player.AppConfig
+import app.tv.handler.ResultObserver
 import app.utils.DensityUtils
 import app.utils.StringUtils
 import com.selrevik.video.tv.bean.CheckId
@@ -37,7 +38,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     private val adapter = lazy {
         ArrayObjectAdapter(
             FilterPresenterSelector(
-                itemClick = this
+                clickListener = this
             )
         )
     }
@@ -47,7 +48,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         // Only clicks from the checkbox row with a SettingsCheckbox tag are handled; other views
         // and tags are ignored.
-        if (v.id == R.id.cl_cat_2) {
+        if (v.id == R.id.layout_cat_2) {
             val tag = v.tag
             if (tag is SettingsCheckbox) {
                 when (tag.id) {
@@ -58,11 +59,11 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                                 v.context, adultStatus = AdultModeManager.adultStatus.value == 0
                             )
                         } else {
-                            // Without a saved password, switching off happens at once on the IO
-                            // dispatcher, while switching on still goes through password entry.
+                            // Without a saved password, switching off happens at once, while
+                            // switching on still goes through setting a password.
                             val closingMode = AdultModeManager.adultStatus.value != 0
                             if (closingMode) {
-                                lifecycleScope.launch(AppDispatchers.io) {
+                                lifecycleScope.launch(AppDispatchers.main) {
                                     AdultModeManager.setAdultMode(!closingMode)
                                 }
                             } else {
@@ -71,13 +72,13 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                                     getString(R.string.cat2_input_password),
                                     getString(R.string.cat2_open_validate_pwd_description),
                                     true,
-                                    false
+                                    true
                                 )
                             }
                         }
                     }
                     CheckId.PLAYER_CORE -> {
-                        VideoInitTask.instance.setPlayerCore(!VideoInitTask.useExoCore)
+                        VideoInitTask.setPlayerCore(!VideoInitTask.isUseExoCore)
                         // Every row is refreshed, not just the clicked one, so all checkboxes show
                         // the new state.
                         itemAdapter.notifyArrayItemRangeChanged(0, itemAdapter.size())
@@ -85,7 +86,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     CheckId.TEST_HOST -> {
                         // The stored flag is flipped by reading its current value, so each click
                         // toggles it.
-                        SettingPrefs.prefs.putBoolean("test_host", !SettingPrefs.isTestHost())
+                        SettingPrefs.prefs.putBoolean("test_host", !SettingPrefs.isTestHost)
                         itemAdapter.notifyArrayItemRangeChanged(0, itemAdapter.size())
                     }
                 }
@@ -146,11 +147,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
 
         binding.historyGrid.addOnScrollListener(scrollListener)
 
-        // Tied to the view lifecycle, so adult-mode changes from the password screen or the IO
-        // launch refresh the rows while the view exists.
-        AdultModeManager.adultStatus.observe(viewLifecycleOwner) {
-            itemAdapter.notifyArrayItemRangeChanged(0, itemAdapter.size())
-        }
+        // Tied to the view lifecycle, so adult-mode changes from the password screen or the switch
+        // above refresh the rows while the view exists.
+        AdultModeManager.adultStatus.observe(viewLifecycleOwner, ResultObserver(this))
 
         return binding.root
     }

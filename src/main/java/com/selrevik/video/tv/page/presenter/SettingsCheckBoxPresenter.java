@@ -51,18 +51,18 @@ public class SettingsCheckBoxPresenter extends Presenter {
                 ItemSettingsCheckboxBinding bb = (ItemSettingsCheckboxBinding) binding;
                 // getValue is unboxed directly, so the state must hold a value before binding. Any
                 // nonzero value counts as enabled.
-                bb.cbCat2.setChecked(AdultModeManager.state.getValue().intValue() != 0);
+                bb.cbCat2.setChecked(AdultModeManager.INSTANCE.getAdultStatus().getValue().intValue() != 0);
                 bb.tvCat2.setText(R.string.night_settings);
                 bb.tvCat2Desc.setText(R.string.setting_night_settings_desc);
             } else if (cb.getId() == CheckId.PLAYER_CORE) {
                 ItemSettingsCheckboxBinding bb = (ItemSettingsCheckboxBinding) binding;
                 // The player_core preference defaults to 1 when unset, so the box starts checked.
-                bb.cbCat2.setChecked(SettingPrefs.prefs.getInt("player_core", 1) == 1);
+                bb.cbCat2.setChecked(SettingPrefs.INSTANCE.getPrefs().getInt("player_core", 1) == 1);
                 bb.tvCat2.setText(R.string.player_settings);
                 bb.tvCat2Desc.setText(R.string.player_settings_desc);
             } else if (cb.getId() == CheckId.TEST_HOST) {
                 ItemSettingsCheckboxBinding bb = (ItemSettingsCheckboxBinding) binding;
-                bb.cbCat2.setChecked(SettingPrefs.isTestHost());
+                bb.cbCat2.setChecked(SettingPrefs.INSTANCE.isTestHost());
                 bb.tvCat2.setText(R.string.host_settings);
                 bb.tvCat2Desc.setText(R.string.host_settings_desc);
             }
