@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.parcel.FeedbackContent
-import com.selrevik.video.tv.netapi.UploadResponse
+import com.selrevik.video.bean.netapi.response.UploadResponse
 import result.ErrorResult
 import result.Failure
 import result.Result2

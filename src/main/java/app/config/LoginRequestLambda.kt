@@ -32,7 +32,7 @@ internal class LoginRequestLambda(private val model: LoginViewModel) : suspend (
             // Session and sync only happen when the response carries a non-null entity; a Success
             // with null data is still published.
             if (result is Success) {
-                val data = (result as Success<LoginResponse>).entity.entity
+                val data = (result as Success<LoginResponse>).data.entity
                 if (data != null) {
                     UserSession.setUserInfo(data)
 

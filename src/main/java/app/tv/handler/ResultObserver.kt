@@ -155,11 +155,11 @@ class ResultObserver private constructor(private val kind: Int, private val targ
                 if (result is Success<*>) {
                     binding.successLayout.visibility = View.VISIBLE
                 } else if (result is Failure<*>) {
-                    MessageToaster.show("上传日志失败[failure : ${result.code}]，请检查网络情况 : ${result.message}")
+                    MessageToaster.show("上传日志失败[failure : ${result.code}]，请检查网络情况 : ${result.msg}")
                     binding.submitFeedback.visibility = View.VISIBLE
                     binding.tips.visibility = View.VISIBLE
                 } else if (result is ErrorResult<*>) {
-                    MessageToaster.show("上传日志失败，请检查网络情况 : ${result.throwable.message}")
+                    MessageToaster.show("上传日志失败，请检查网络情况 : ${result.exception.message}")
                     binding.submitFeedback.visibility = View.VISIBLE
                     binding.tips.visibility = View.VISIBLE
                 } else {

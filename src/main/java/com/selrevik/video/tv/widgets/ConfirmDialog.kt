@@ -12,8 +12,8 @@ import extensions.optInt
 import extensions.optString
 import extensions.saveInt
 import extensions.saveString
-import framework.Framework
 import app.utils.ResourceUtil
+import app.context.AppContext
 import app.utils.StringUtils
 
 /**
@@ -30,7 +30,7 @@ class ConfirmDialog : DialogFragment() {
     /**
      * 确定按钮文字
      */
-    var confirmText: String = ResourceUtil.getStringRes(R.string.confirm)
+    var confirmText: String = ResourceUtil.getString(R.string.confirm)
 
     /**
      * 取消按钮文字
@@ -45,17 +45,17 @@ class ConfirmDialog : DialogFragment() {
     /**
      * 确定颜色
      */
-    var confirmTextColor: Int = ResourceUtil.getColorCompat(R.color.colorAccent)
+    var confirmTextColor: Int = ResourceUtil.getColor(R.color.colorAccent)
 
     /**
      * 不确定颜色
      */
-    var cancelTextColor: Int = ResourceUtil.getColorCompat(R.color.textSecond)
+    var cancelTextColor: Int = ResourceUtil.getColor(R.color.textSecond)
 
     /**
      * 其他颜色
      */
-    var centerTextColor: Int = ResourceUtil.getColorCompat(R.color.textSecond)
+    var centerTextColor: Int = ResourceUtil.getColor(R.color.textSecond)
 
     /**
      * 点击中间「按钮」自动消失
@@ -85,9 +85,9 @@ class ConfirmDialog : DialogFragment() {
         if (savedInstanceState != null) {
             message = savedInstanceState.optString("message") ?: ""
             confirmText = savedInstanceState.optString("confirmText")
-                ?: Framework.contextGetter().getString(R.string.confirm)
+                ?: AppContext.contextProvider().getString(R.string.confirm)
             cancelText = savedInstanceState.optString("cancelText")
-                ?: Framework.contextGetter().getString(R.string.cancel)
+                ?: AppContext.contextProvider().getString(R.string.cancel)
             centerText = savedInstanceState.optString("centerText") ?: ""
             // Colors come back through optInt, so if a key is absent the color is whatever optInt
             // returns for it.

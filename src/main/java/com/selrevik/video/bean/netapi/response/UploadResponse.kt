@@ -13,4 +13,4 @@ class UploadResponse(
     code: Int = 0,
     status: Int = 0,
     msg: String = ""
-) : BaseResponse(code, status, msg)
+) : BaseResponse(status, code, msg)
