@@ -26,8 +26,10 @@ abstract class ShowGridFragment(@LayoutRes layoutId: Int, private val page: Stat
         private set
 
     val rowPresenter = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL, false).apply {
+        // Rows here are not selected by a rows fragment, so the select effect would dim them all
         headerPresenter = null
         shadowEnabled = false
+        selectEffectEnabled = false
     }
 
     abstract val rowsAdapter: ArrayObjectAdapter
