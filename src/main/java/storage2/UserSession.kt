@@ -18,7 +18,8 @@ object UserSession {
      */
     val prefs = PrefsManager.getPrefs("session")
 
-    val userHolder = UserHolder<UserInfo?>(null)
+    // Starts from the stored user, so a restart keeps the session in userFlow too.
+    val userHolder = UserHolder<UserInfo?>(prefs.getString(KEY_USER_INFO)?.let { JsonParser.fromJson(it, UserInfo::class.java) })
 
     val userFlow: Flow<UserInfo?> = userHolder.flow
         .shareIn(GlobalScope, SharingStarted.WhileSubscribed(), 1)
