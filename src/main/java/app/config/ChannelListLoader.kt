@@ -29,7 +29,7 @@ internal class ChannelListLoader(
                 )
             }.let { pair ->
                 pair.first.run {
-                    if (isSucceed()) {
+                    if (isSucceed) {
                         channelListLd.value = Success(this)
                     } else {
                         channelListLd.value = Failure(code, msg)
@@ -38,7 +38,7 @@ internal class ChannelListLoader(
                 // Filters are written to the shared companion LiveData even when the channel list
                 // failed, so RecommendListMapper can read them later.
                 RecommendViewModel.filterConditions.value = pair.second.run {
-                    if (isSucceed()) {
+                    if (isSucceed) {
                         Success(this)
                     } else {
                         Failure(code, msg)

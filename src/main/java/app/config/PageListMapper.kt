@@ -4,9 +4,9 @@ import android.os.Parcelable
 import com.selrevik.video.bean.netapi.BaseMoreResponse
 
 class PageListMapper<P : Parcelable, PR : BaseMoreResponse<P>>
-    : ResponseMapper<P, P, PR> {
+    : MoreResponseMapper<P, P, PR> {
     /**
      * Items pass through unchanged; the start cursor is ignored here.
      */
-    override fun mapItems(response: PR, start: String): List<P> = response.list
+    override fun mapItems(response: PR, start: String): List<P> = response.list.orEmpty()
 }

@@ -2,9 +2,9 @@ package app.config
 
 import app.player.AppConfig
 import result.Success
-import com.selrevik.video.bean.netapi.BaseMoreResponse
 import com.selrevik.video.bean.netapi.response.home.RecommendResponse
 import com.selrevik.video.bean.parcel.FilterShowType
+import com.selrevik.video.bean.parcel.RecommendBlock
 import com.selrevik.video.bean.parcel.RecommendBlockItem
 import com.selrevik.video.bean.parcel.RecommendTitleItem
 import com.selrevik.video.tv.english.R
@@ -14,9 +14,9 @@ import com.selrevik.video.tv.vm.RecommendViewModel
 class RecommendListMapper(
     private val viewModel: RecommendViewModel,
     private val channelId: Int,
-) : MoreResponseMapper {
+) : MoreResponseMapper<RecommendBlock, RecommendBlockItem, RecommendResponse> {
     override fun mapItems(
-        response: BaseMoreResponse,
+        response: RecommendResponse,
         start: String,
     ): List<RecommendBlockItem> {
         val recommendResponse = response as RecommendResponse
@@ -37,7 +37,7 @@ class RecommendListMapper(
             result.add(
                 RecommendBlockItem(
                     type = 4,
-                    titleItem = titleItem,
+                    title = titleItem,
                 ),
             )
             // Rows stamp their id, title and type onto every cell so a cell carries its block
@@ -57,7 +57,7 @@ class RecommendListMapper(
             val filterItems =
                 RecommendViewModel.filterConditions.value?.let { result ->
                     if (result is Success) {
-                        val types = result.value.typesMap[channelIdValue]
+                        val types = result.data.typesMap[channelIdValue]
                         // "All" (id 0) always leads; kept only when the channel has at least one
                         // type, e.g. one type gives size 2 and the row is shown.
                         ArrayList<FilterShowType>().apply {
@@ -74,14 +74,14 @@ class RecommendListMapper(
                         emptyList<FilterShowType>()
                     }
                 } ?: emptyList<FilterShowType>()
-            // add(index, …) throws if result holds fewer than index items, such as a first page
-            // with no blocks.
+            // A first page with fewer items than index, such as one with no blocks, gets the row
+            // at its end.
             filterItems.takeIf { it.isNotEmpty() }?.let { list ->
                 result.add(
-                    index,
+                    minOf(index, result.size),
                     RecommendBlockItem(
                         type = 6,
-                        filters = list,
+                        filterConditions = list,
                     ),
                 )
             }

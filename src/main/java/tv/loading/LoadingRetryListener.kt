@@ -10,20 +10,20 @@ class LoadingRetryListener(
     private val focusTarget: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Target 0 drops focus from the primary button; any other value drops focus from the
-        // secondary one. Both show loading before calling retry.
+        // Target 0 drops focus from the refresh button; any other value drops focus from the
+        // retry one. Both show loading before calling retry.
         when (focusTarget) {
             0 -> {
                 // The loading state is set before the retry callback, so a callback that sets a
                 // result state synchronously is not overwritten.
-                loadingView.binding.setState(ViewState.LOADING)
-                loadingView.binding.primaryButton.clearFocus()
+                loadingView.binding.setPage(ViewState.LOADING)
+                loadingView.binding.refreshButton.clearFocus()
                 retryListener()
             }
 
             else -> {
-                loadingView.binding.setState(ViewState.LOADING)
-                loadingView.binding.secondaryButton.clearFocus()
+                loadingView.binding.setPage(ViewState.LOADING)
+                loadingView.binding.retryButton.clearFocus()
                 retryListener()
             }
         }

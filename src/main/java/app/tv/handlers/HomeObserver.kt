@@ -7,7 +7,7 @@ import result.ErrorResult
 import result.Failure
 import result.Result2
 import result.Success
-import app.utils.NetworkUtil
+import app.utils.NetworkUtil.setViewVisibility
 import com.selrevik.video.bean.netapi.response.home.ChannelListResponse
 import com.selrevik.video.tv.english.R
 import com.selrevik.video.tv.page.fragment.HomeFragment
@@ -17,7 +17,7 @@ import com.selrevik.video.tv.views.ViewState
 class HomeObserver(
     private val fragment: HomeFragment,
     private val kind: Int,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
@@ -40,8 +40,8 @@ class HomeObserver(
                         // Clears the old list before replacing it with a fresh copy, so the
                         // response list is never mutated.
                         fragment.channels?.clear()
-                        fragment.channels = ArrayList(result.data.list)
-                        fragment.tabLayout()?.let { NetworkUtil.setViewVisibility(it, true) }
+                        fragment.channels = ArrayList(result.data.list.orEmpty())
+                        fragment.tabLayout()?.setViewVisibility(true)
                         // Tabs are rebuilt from the new channels before selecting the first, so
                         // index 0 refers to the new list.
                         fragment.refreshTabs()
@@ -49,17 +49,17 @@ class HomeObserver(
                     }
 
                     is Failure -> {
-                        fragment.tabLayout()?.let { NetworkUtil.setViewVisibility(it, false) }
-                        MessageToaster.show(result.message)
-                        fragment.binding().setViewState(currentViewState)
+                        fragment.tabLayout()?.setViewVisibility(false)
+                        MessageToaster.show(result.msg)
+                        fragment.binding().setPage(currentViewState)
                     }
 
                     is ErrorResult -> {
-                        fragment.tabLayout()?.let { NetworkUtil.setViewVisibility(it, false) }
+                        fragment.tabLayout()?.setViewVisibility(false)
                         // Error results carry no message to show, so a fixed string resource is
                         // used instead.
                         MessageToaster.show(AppConfig.context.getString(R.string.fbk_failure))
-                        fragment.binding().setViewState(currentViewState)
+                        fragment.binding().setPage(currentViewState)
                     }
                     else -> {}
                 }

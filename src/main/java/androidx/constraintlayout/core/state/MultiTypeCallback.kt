@@ -763,8 +763,6 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
 
     override fun onRefresh() {
         val fSRefreshListBaseFragment = this.target as FSRefreshListBaseFragment<*>
-        // read only so that the fragment class is initialized
-        FSRefreshListBaseFragment.classInit
         fSRefreshListBaseFragment.refresh()
     }
 

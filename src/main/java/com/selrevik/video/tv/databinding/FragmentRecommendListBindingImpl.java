@@ -23,9 +23,7 @@ public class FragmentRecommendListBindingImpl extends FragmentRecommendListBindi
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.refresh_layout, 1);
-    // The recycler id comes from the androidx preference library's R class, not from the app's own
-    // R.
-    sViewsWithIds.put(androidx.legacy.preference.R.id.recycler_view, 2);
+    sViewsWithIds.put(R.id.recycler_view, 2);
     sViewsWithIds.put(R.id.loading_view, 3);
   }
 

@@ -29,7 +29,10 @@ public class ViewPageLoadingBindingImpl extends ViewPageLoadingBinding
     public ViewPageLoadingBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View[] views) {
         // Twelve binding slots. Slots 0 to 3 are the tagged views set up below, and slots 4 to 11
         // come from sViewsWithIds.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, views, 12, (ViewDataBinding.IncludedLayouts)null, ViewPageLoadingBindingImpl.sViewsWithIds);
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 12, (ViewDataBinding.IncludedLayouts)null, ViewPageLoadingBindingImpl.sViewsWithIds));
+    }
+
+    private ViewPageLoadingBindingImpl(final DataBindingComponent bindingComponent, final View[] views, final Object[] bindings) {
         super(bindingComponent, views[0], 0, (LottieAnimationView)bindings[1], (ConstraintLayout)bindings[3], (ConstraintLayout)bindings[2], (ImageView)bindings[8], (ImageView)bindings[4], (TextView)bindings[9], (TextView)bindings[5], (TextView)bindings[11], (ScaleConstraintLayout)bindings[10], (TextView)bindings[7], (ScaleConstraintLayout)bindings[6]);
         this.loadingView.setTag((Object)null);
         this.emptyLayout.setTag((Object)null);
@@ -44,19 +47,19 @@ public class ViewPageLoadingBindingImpl extends ViewPageLoadingBinding
     
     @Override
     public void executeBindings() {
-        // The flags are copied and cleared under the lock, so a setState that lands during binding
+        // The flags are copied and cleared under the lock, so a setPage that lands during binding
         // is kept for the next pass.
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ViewState state = this.mState;
+        final ViewState state = this.mPage;
         int showRoot;
         int showEmpty = 0;
         int showError = 0;
         int showLoading = 0;
-        // Bit 0 is set by setState and bit 1 by invalidateAll; either one recomputes all four
+        // Bit 0 is set by setPage and bit 1 by invalidateAll; either one recomputes all four
         // visibilities.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             // The root is shown for every state but CONTENT, including a null state. A null state
@@ -87,7 +90,7 @@ public class ViewPageLoadingBindingImpl extends ViewPageLoadingBinding
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Sets only the invalidate bit. Bit 0 stays for setState.
+            // Sets only the invalidate bit. Bit 0 stays for setPage.
             this.mDirtyFlags = 2L;
         }
         this.requestRebind();
@@ -101,9 +104,9 @@ public class ViewPageLoadingBindingImpl extends ViewPageLoadingBinding
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         final boolean handled = true;
-        // Variable id 1 is the state. Any other id returns false and changes nothing.
+        // Variable id 1 is the page. Any other id returns false and changes nothing.
         if (1 == variableId) {
-            this.setState((ViewState)variable);
+            this.setPage((ViewState)variable);
         }
         else {
             final boolean unhandled = false;
@@ -113,8 +116,8 @@ public class ViewPageLoadingBindingImpl extends ViewPageLoadingBinding
     }
     
     @Override
-    public void setState(@Nullable final ViewState state) {
-        this.mState = state;
+    public void setPage(@Nullable final ViewState page) {
+        this.mPage = page;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

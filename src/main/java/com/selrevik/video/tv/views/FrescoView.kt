@@ -4,11 +4,9 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
-import com.selrevik.video.tv.R
-import e1.h_2
+import com.facebook.drawee.drawable.ScalingUtils
+import com.selrevik.video.tv.english.R
 import tv.loading.LogoBitmaps
-import y1.q_2
-import z1.f_2
 
 class FrescoView : SimpleDraweeView {
     var placeHolder: Drawable? = null
@@ -53,19 +51,7 @@ class FrescoView : SimpleDraweeView {
             // this point.
             a.recycle()
             if (placeHolder != null) {
-                val hierarchy = hierarchy
-                val scaleType = q_2.d_2.b
-                val drawable = f_2.c(placeHolder, hierarchy.c, hierarchy.b)
-                hierarchy.k(1).g(drawable)
-                val sd = hierarchy.l(1)
-                // The scale type is only reassigned and invalidated when it differs, which avoids
-                // redundant redraws.
-                if (!h_2.a(sd.e, scaleType)) {
-                    sd.e = scaleType
-                    sd.f = null
-                    sd.o()
-                    sd.invalidateSelf()
-                }
+                hierarchy.setPlaceholderImage(placeHolder, ScalingUtils.ScaleType.CENTER_CROP)
             }
         }
     }

@@ -36,10 +36,10 @@ class RecommendViewModel : ViewModel() {
     val api = NetworkModule.retrofit.create(RecommendApi::class.java)
 
     /**
-     * Uses the current adult status value as the start page, and falls back to 1 when that value
-     * is still unset.
+     * The adult status the home tabs were built for, starting from the current one (1 while it is
+     * unset); HomeObserver rebuilds the tabs when the status changes.
      */
-    var initialPage: Int = AdultModeManager.adultStatus.value ?: 1
+    var channelChangeTrigger: Int = AdultModeManager.adultStatus.value ?: 1
 
     val channelIdSource = TriggerFlow<Int>()
     var channelIdFlow: Flow<Int> = channelIdSource.flow

@@ -24,4 +24,7 @@ abstract class BasePresenter : Presenter() {
         holder.view.setOnClickListener { itemClickListener?.onItemClick(holder, item) }
         onBindViewHolder(holder, item)
     }
+
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
+    }
 }

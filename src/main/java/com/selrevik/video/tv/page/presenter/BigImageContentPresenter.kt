@@ -7,7 +7,7 @@ import com.selrevik.video.tv.databinding.ItemBigImageLayoutBinding
 import com.selrevik.video.tv.english.R
 import com.selrevik.video.tv.page.base.BaseViewHolder
 import com.selrevik.video.tv.page.presenter.BigImageContentPresenter.ViewHolder
-import image.FrescoImageLoader
+import imageloader.load
 import utils.ScreenUtils
 
 class BigImageContentPresenter : BasePresenter() {
@@ -26,8 +26,7 @@ class BigImageContentPresenter : BasePresenter() {
 
         // The image is decoded at a size of half the screen in each dimension, with 1280 by 720
         // passed as its nominal size; for example, a 1920x1080 screen gives 960x540.
-        FrescoImageLoader.load(
-            holder.binding.ivImage,
+        holder.binding.ivImage.load(
             item.img,
             1280,
             720,

@@ -13,9 +13,9 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.bean.Content;
 import com.selrevik.video.tv.english.R;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.utils.DensityUtils;
 
@@ -60,9 +60,9 @@ public class TypeFiveContentPresenter extends Presenter {
             ViewHolder holder = (ViewHolder) viewHolder;
             // The image is decoded at a fixed 272x124 dp, converted to pixels for the current
             // density, and center-cropped to fill the poster.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(((Content.DataBean.WidgetsBean) item).getUrl())
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .override(DensityUtils.dpToPx(context, 272), DensityUtils.dpToPx(context, 124))
                             .placeholder(R.drawable.bg_shape_default))

@@ -13,9 +13,9 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.bean.Content;
 import com.selrevik.video.tv.english.R;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.utils.DensityUtils;
 
@@ -57,9 +57,9 @@ public class TypeFourContentPresenter extends Presenter {
             ViewHolder holder = (ViewHolder) viewHolder;
             // The poster is decoded at 200x111 dp in pixels, center-cropped, with a placeholder
             // shown until it loads.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(((Content.DataBean.WidgetsBean) item).getUrl())
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .override(DensityUtils.dpToPx(context, 200), DensityUtils.dpToPx(context, 111))
                             .placeholder(R.drawable.bg_shape_default))

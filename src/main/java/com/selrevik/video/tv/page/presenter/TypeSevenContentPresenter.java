@@ -15,9 +15,9 @@ import com.selrevik.video.tv.widgets.ImgConstraintLayout;
 
 import focus.FocusHelper;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.utils.DensityUtils;
 
@@ -86,9 +86,9 @@ public class TypeSevenContentPresenter extends Presenter {
                 layoutParams.width = DensityUtils.dpToPx(context, 420);
                 layoutParams.height = DensityUtils.dpToPx(context, 246);
                 holder.container.setLayoutParams(layoutParams);
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(bean.getUrl())
-                        .apply(new ImageOptions()
+                        .apply(new RequestOptions()
                                 .centerCrop()
                                 .override(DensityUtils.dpToPx(context, 420), DensityUtils.dpToPx(context, 246))
                                 .placeholder(R.drawable.bg_shape_default))
@@ -98,9 +98,9 @@ public class TypeSevenContentPresenter extends Presenter {
                 layoutParams.width = DensityUtils.dpToPx(context, 198);
                 layoutParams.height = DensityUtils.dpToPx(context, 111);
                 holder.container.setLayoutParams(layoutParams);
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(bean.getUrl())
-                        .apply(new ImageOptions()
+                        .apply(new RequestOptions()
                                 .centerCrop()
                                 .override(DensityUtils.dpToPx(context, 198), DensityUtils.dpToPx(context, 111))
                                 .placeholder(R.drawable.bg_shape_default))

@@ -13,9 +13,9 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.bean.Content;
 import com.selrevik.video.tv.english.R;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.utils.DensityUtils;
 
@@ -56,9 +56,9 @@ public class TypeSixContentPresenter extends Presenter {
             ViewHolder holder = (ViewHolder) viewHolder;
             // Decoded at 124x207 dp in pixels, with no centerCrop, unlike the other content
             // presenters.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(((Content.DataBean.WidgetsBean) item).getUrl())
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .override(DensityUtils.dpToPx(context, 124), DensityUtils.dpToPx(context, 207))
                             .placeholder(R.drawable.bg_shape_default))
                     .into(holder.poster);

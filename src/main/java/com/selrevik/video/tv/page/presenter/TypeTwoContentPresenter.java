@@ -11,9 +11,9 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.bean.Content;
 import com.selrevik.video.tv.english.R;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.utils.DensityUtils;
 
@@ -52,9 +52,9 @@ public class TypeTwoContentPresenter extends Presenter {
             ViewHolder holder = (ViewHolder) viewHolder;
             // The poster is decoded at 272x186 dp in pixels and center-cropped, with a placeholder
             // until it loads.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(((Content.DataBean.WidgetsBean) item).getUrl())
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .override(DensityUtils.dpToPx(context, 272), DensityUtils.dpToPx(context, 186))
                             .placeholder(R.drawable.bg_shape_default))

@@ -53,7 +53,7 @@ class BizBeanPresenterSelector(val context: Context) : PresenterSelector() {
                 is ListRow -> BaseHorizontalRowPresenter(0).apply {
                     setShadowEnabled(false)
                     setSelectEffectEnabled(false)
-                    keepChildForeground = false
+                    isKeepChildForeground = false
                 }
 
                 is Row -> {

@@ -1,0 +1,6 @@
+package k0
+
+/**
+ * Marks a holder of one configuration value.
+ */
+interface ConfigHolderListener
