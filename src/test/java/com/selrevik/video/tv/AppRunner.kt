@@ -1,0 +1,136 @@
+package com.selrevik.video.tv
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewRootImpl
+import android.widget.TextView
+import app.network.TestServer
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.system.exitProcess
+
+/**
+ * The run command (README, Run): the app on Robolectric against the stand-in server, driven by
+ * lines from standard input, printing the screen after each key.
+ */
+object AppRunner {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val result = JUnitCore().run(Session::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    class Session {
+        private val stack = ArrayList<ActivityController<out Activity>>()
+
+        private val top: Activity
+            get() = stack.last().get()
+
+        private val keys = mapOf(
+            "up" to KeyEvent.KEYCODE_DPAD_UP, "down" to KeyEvent.KEYCODE_DPAD_DOWN,
+            "left" to KeyEvent.KEYCODE_DPAD_LEFT, "right" to KeyEvent.KEYCODE_DPAD_RIGHT,
+            "enter" to KeyEvent.KEYCODE_DPAD_CENTER, "back" to KeyEvent.KEYCODE_BACK,
+        )
+
+        @Test
+        fun run() {
+            println("server: " + TestServer.use().baseUrl())
+            val app = RuntimeEnvironment.getApplication()
+            launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            settle(1000)
+            show()
+            for (line in generateSequence(::readLine)) {
+                val (command, argument) = line.trim().split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                when (command) {
+                    in keys -> {
+                        val root = top.window.decorView.parent as ViewRootImpl
+                        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, keys.getValue(command)))
+                        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, keys.getValue(command)))
+                        settle(500)
+                        show()
+                    }
+                    "text" -> (top.currentFocus as? TextView)?.append(argument).also { settle(500) }
+                    "wait" -> settle(argument.toLong())
+                    "show" -> show()
+                    "shot" -> shot(File(argument))
+                    "quit" -> return
+                    "" -> {}
+                    else -> println("? up down left right enter back, text <chars>, wait <ms>, show, shot <file.png>, quit")
+                }
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun launch(intent: Intent) {
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            stack.lastOrNull()?.pause()?.stop()
+            stack += Robolectric.buildActivity(type, intent).setup().also { it.windowFocusChanged(true) }
+        }
+
+        // Runs the main looper, and its clock, for ms while the network answers, opening started activities and
+        // closing finished ones.
+        private fun settle(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            do {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+                shadowOf(top).nextStartedActivity?.let(::launch)
+                stack.filter { it.get().isFinishing }.forEach { finished ->
+                    val wasTop = finished === stack.last()
+                    stack.remove(finished)
+                    (if (wasTop) finished.pause().stop() else finished).destroy()
+                    if (wasTop && stack.isNotEmpty()) stack.last().restart().resume().windowFocusChanged(true)
+                }
+                if (stack.isEmpty()) exitProcess(0)
+            } while (System.currentTimeMillis() < end)
+        }
+
+        private fun show() {
+            val focus = top.window.decorView.findFocus()
+            println("activity: ${top.javaClass.simpleName}")
+            println("focus: ${focus?.let { describe(it) }}")
+            texts(top.window.decorView).forEach { println("  $it") }
+        }
+
+        private fun describe(view: View): String {
+            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            return "${view.javaClass.simpleName}${id?.let { "#$it" } ?: ""} ${texts(view).joinToString(" | ")}"
+        }
+
+        private fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull((view.text.takeIf { it.isNotEmpty() } ?: view.hint)?.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun shot(file: File) {
+            val root = top.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("shot: ${file.absolutePath}")
+        }
+    }
+}
