@@ -30,7 +30,10 @@ public class AndroidBuild {
         Map<String, List<String>> libSymbols = new LinkedHashMap<>();
         for (String aar : aars) {
             Path dir = extract(aar, target);
-            for (Path jar : jars(dir)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class"));
+            // the .kotlin_module files let Kotlin find the libraries' top-level functions
+            for (Path jar : jars(dir)) {
+                unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class") || e.endsWith(".kotlin_module"));
+            }
             if (Files.isDirectory(dir.resolve("res"))) resDirs.add(dir.resolve("res"));
             Path rTxt = dir.resolve("R.txt"), manifest = dir.resolve("AndroidManifest.xml");
             if (Files.exists(rTxt) && Files.size(rTxt) > 0) {

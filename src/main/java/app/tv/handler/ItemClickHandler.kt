@@ -48,7 +48,7 @@ class ItemClickHandler private constructor(private val kind: Int, private val ta
                     } else if (item is FilterShowType) {
                         // Clicking the entry already chosen does nothing, so results aren't reset
                         // and reloaded for no change.
-                        if (item != viewModel.channelShowType?.showType) {
+                        if (item != viewModel.channelType?.type) {
                             viewModel.reset()
                             // The first six rows stay as the filter rows, and every row after them
                             // holds results; a changed filter drops the old results so a fresh
@@ -57,12 +57,11 @@ class ItemClickHandler private constructor(private val kind: Int, private val ta
                             // An unknown channel or a type missing from the list gives -1, which
                             // the increment turns into 0.
                             selectedIndex = viewModel.showTypesByChannel[item.channelId]?.indexOf(item) ?: -1
-                            // This offset, as in the language, year and region branches, leaves
-                            // index 0 free before the list entries; the sort branch below keeps
-                            // the raw index without it.
+                            // This offset, as in the other branches, leaves index 0 to the
+                            // row's label before the list entries.
                             selectedIndex++
-                            viewModel.channelShowType =
-                                FilterViewModel.ChannelShowType(viewModel.channelShowType?.channel, item)
+                            viewModel.channelType =
+                                FilterViewModel.TypeChannels(viewModel.channelType?.channel, item)
                         }
                     } else if (item is FilterLang) {
                         if (item != viewModel.lang) {
@@ -85,6 +84,7 @@ class ItemClickHandler private constructor(private val kind: Int, private val ta
                             viewModel.reset()
                             rowsAdapter.removeItems(6, rowsAdapter.size() - 6)
                             selectedIndex = viewModel.sorts.indexOf(item)
+                            selectedIndex++
                             viewModel.sort = item
                         }
                     } else if (item is FilterRegion) {

@@ -131,9 +131,9 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
     /**
      * Kinds by method: 0 getInterpolation, 1 test, 2 onFragmentResult, 3 and 10 apply, 4 to 7
      * execute, 8 and 9 produce, 12 get, 15 createProgressiveMediaExtractor, 18 handle, 19 and 20
-     * then(task), 21 then(value), 22 and 28 onChildLaidOut, 23 and 26 onChildSelected, 25
-     * onItemFocusChange, 27 onRefresh. ExoPlayer hides what kinds 11, 13, 14, 16 and 17 called, so
-     * they serve no method.
+     * then(task), 21 then(value), 22 and 28 onChildLaidOut, 23 and 26 onChildSelected, 24
+     * onNextPageClick, 25 onItemFocusChange, 27 onRefresh. ExoPlayer hides what kinds 11, 13, 14,
+     * 16 and 17 called, so they serve no method.
      */
     constructor(target: String) {
         this.kind = 0
@@ -280,6 +280,10 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         this.target = target
     }
 
+    override fun onNextPageClick() {
+        (this.target as SearchActivity).loadMore()
+    }
+
     override fun onItemFocusChange(
         view: View?,
         viewHolder: Presenter.ViewHolder?,
@@ -290,8 +294,8 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         // This reacts only when focus is gained on a KeywordInfo item.
         val searchHandler = this.target as SearchHandler
         if (hasFocus && keyword is KeywordInfo) {
-            val adapter = searchHandler.activity.keywordAdapter
-            if (adapter == null || !adapter.equals(keyword)) {
+            val selected = searchHandler.activity.selectedKeyword
+            if (selected == null || !selected.equals(keyword)) {
                 // Results are cleared and nextPageStart is reset before loading, so results for
                 // the new keyword do not mix with the previous ones.
                 searchHandler.activity.selectedKeyword = keyword
@@ -578,7 +582,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
             22 -> {
                 val filterActivity = this.target as FilterActivity
                 // read only so that the activity class is initialized
-                FilterActivity.classInit
+                FilterActivity.FOCUS_POSITION
                 // Rows without a row_content view are skipped. The layout manager must be
                 // non-null, or the !! throws.
                 val rowContent: View? = view.findViewById(R.id.row_content)
@@ -589,13 +593,13 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                     var i = 0
                     while (i < childCount) {
                         // Selection is restored only in the row whose position equals selectedRow,
-                        // and only for the child at selectedColumn, so at most one child is
+                        // and only for the child at selectedIndex, so at most one child is
                         // selected per call.
-                        if (position == filterActivity.selectedRow && i == filterActivity.selectedColumn) {
+                        if (position == filterActivity.selectedRow && i == filterActivity.selectedIndex) {
                             val childAt = horizontalGridView.getLayoutManager()!!
-                                .getChildAt(filterActivity.selectedColumn)
+                                .getChildAt(filterActivity.selectedIndex)
                             if (childAt != null) {
-                                horizontalGridView.setSelectedPosition(filterActivity.selectedColumn)
+                                horizontalGridView.setSelectedPosition(filterActivity.selectedIndex)
                                 // Posting defers the work on the child until after the current
                                 // layout pass.
                                 childAt.post(androidx.appcompat.widget.c_2(childAt))

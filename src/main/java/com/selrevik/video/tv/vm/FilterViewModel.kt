@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.FilterLoader
+import app.config.loadFilter
 import com.selrevik.video.bean.netapi.response.filter.FilterListResponse
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.FilterLang
@@ -155,17 +155,20 @@ class FilterViewModel : ViewModel() {
         ) {
             // No request is made while any required filter is null. yearRange is optional and is
             // sent as an empty code when it is unset.
+            // The loader sets filterResult, so it starts on the main thread and fetches on io.
             viewModelScope.launch(
-                context = AppDispatchers.io,
-                block = FilterLoader(
-                    viewModel = this@FilterViewModel,
-                    channelId = channel.channelId,
-                    showTypeId = type.showTypeId,
-                    lang = lang.langId,
-                    region = region.regionId,
-                    yearRange = yearRange?.code.orEmpty(),
-                    sort = sort.id,
-                ),
+                context = AppDispatchers.main,
+                block = {
+                    loadFilter(
+                        model = this@FilterViewModel,
+                        channelId = channel.channelId,
+                        showTypeId = type.showTypeId,
+                        langId = lang.langId,
+                        regionId = region.regionId,
+                        yearRange = yearRange?.code.orEmpty(),
+                        sortId = sort.id,
+                    )
+                },
             )
         }
     }
@@ -174,5 +177,5 @@ class FilterViewModel : ViewModel() {
      * Both fields are nullable, so a TypeChannels with a null channel or type still blocks the
      * request.
      */
-    data class TypeChannels(val channel: Channel?, val type: FilterShowType?)
+    data class TypeChannels(@JvmField val channel: Channel?, @JvmField val type: FilterShowType?)
 }

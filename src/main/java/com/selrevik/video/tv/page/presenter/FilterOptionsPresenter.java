@@ -35,27 +35,27 @@ public class FilterOptionsPresenter extends AbstractCardPresenter {
 	public void bindCardView(Object item, BaseCardView cardView) {
 		AbsFilterOption filterOption = (AbsFilterOption) item;
 		FilterOptionCardView optionCardView = (FilterOptionCardView) cardView;
-		// getChannelType2 is read twice, so it is assumed not to change between the null check and
+		// getChannelType is read twice, so it is assumed not to change between the null check and
 		// the access.
-		Channel selChannel = viewModel.getChannelType2() == null ? null : viewModel.getChannelType2()
+		Channel selChannel = viewModel.getChannelType() == null ? null : viewModel.getChannelType()
 				.channel;
-		FilterShowType selectionType = viewModel.getChannelType2() == null ? null : viewModel.getChannelType2().type;
+		FilterShowType selectionType = viewModel.getChannelType() == null ? null : viewModel.getChannelType().type;
 		int textColor;
 		// A focused card always uses white text, which keeps it readable on the focus highlight
 		// whether or not it is selected.
 		if (!optionCardView.hasFocus()) {
 			if (StringUtils.isSelectedOption(filterOption, selChannel)
 					|| StringUtils.isSelectedOption(filterOption, selectionType)
-					|| StringUtils.isSelectedOption(filterOption, viewModel.getLang2())
-					|| StringUtils.isSelectedOption(filterOption, viewModel.getYearRange2())
-					|| StringUtils.isSelectedOption(filterOption, viewModel.getSort2())
-					|| StringUtils.isSelectedOption(filterOption, viewModel.getRegion2())) {
+					|| StringUtils.isSelectedOption(filterOption, viewModel.getLang())
+					|| StringUtils.isSelectedOption(filterOption, viewModel.getYearRange())
+					|| StringUtils.isSelectedOption(filterOption, viewModel.getSort())
+					|| StringUtils.isSelectedOption(filterOption, viewModel.getRegion())) {
 				textColor = context.getResources().getColor(R.color.colorBlue);
 			} else {
-				textColor = context.getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white);
+				textColor = context.getResources().getColor(R.color.white);
 			}
 		} else {
-			textColor = context.getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white);
+			textColor = context.getResources().getColor(R.color.white);
 		}
 
 		TextView textView = optionCardView.findViewById(R.id.extra_text);
