@@ -4,6 +4,7 @@ import app.network.NetworkModule
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.PlayDetailResponse
 import com.selrevik.video.bean.netapi.response.PlayInfoResponse
+import com.selrevik.video.bean.netapi.response.PlayListResponse
 import com.selrevik.video.bean.netapi.response.VideoFavoriteResponse
 import com.selrevik.video.bean.netapi.response.home.ShowFavoriteCheck
 import retrofit2.http.GET
@@ -13,6 +14,9 @@ object ShowRepository {
     interface Api {
         @GET("show/detail/TV/1.0")
         suspend fun getDetail(@Query("show_id_code") showIdCode: String): PlayDetailResponse
+
+        @GET("show/play/list/TV/1.0")
+        suspend fun getPlayList(@Query("show_id_code") showIdCode: String, @Query("start") start: String): PlayListResponse
 
         @GET("show/play/info/TV/1.0")
         suspend fun getPlayInfo(

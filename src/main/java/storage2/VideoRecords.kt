@@ -37,4 +37,14 @@ object VideoRecords {
     fun removeRecord(series: Series) {
         recordPrefs.remove(RECORD_PREFIX + series.showIdCode)
     }
+
+    /**
+     * Records a show as watched now: its history entry under RECORD_PREFIX, and where it stopped under its raw
+     * showIdCode, where getRecord reads it.
+     */
+    fun saveRecord(series: Series, record: VideoRecord) {
+        val watched = series.copy(clientHistoryTs = System.currentTimeMillis(), plays = null)
+        recordPrefs.putString(RECORD_PREFIX + series.showIdCode, Gson().toJson(watched))
+        recordPrefs.putString(series.showIdCode, Gson().toJson(record))
+    }
 }

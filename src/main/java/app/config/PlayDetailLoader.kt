@@ -24,7 +24,7 @@ internal class PlayDetailLoader(
             withContext(AppDispatchers.io) {
                 ShowRepository.api.getDetail(showIdCode)
             }.run {
-                if (isSucceed()) {
+                if (isSucceed) {
                     showDetailLd.value = Success(this)
                 } else {
                     showDetailLd.value = Failure(code, msg)

@@ -25,7 +25,7 @@ internal class PlayInfoLoader(
             withContext(AppDispatchers.io) {
                 ShowRepository.api.getPlayInfo(showIdCode, playIdCode)
             }.run {
-                if (isSucceed()) {
+                if (isSucceed) {
                     infoLd.value = Success(this)
                 } else {
                     infoLd.value = Failure(code, msg)

@@ -12,6 +12,7 @@ import com.selrevik.video.util.video.ExoCacheManager
 import com.selrevik.video.util.video.ExoComponentProvider
 import com.selrevik.video.util.video.ExoDecoderSettings
 import com.selrevik.video.util.video.ExoMediaSourceSupplier
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.tencent.mars.xlog.Log
 import playback.PlaybackSettingsHolder
@@ -20,7 +21,6 @@ import http.CacheControlPresets
 import manager.PlayerManagerHolder
 import task.BaseInitTask
 import storage2.SettingPrefs
-import utils.ScreenUtils
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 import java.util.ArrayList
 import java.util.HashSet
@@ -71,7 +71,7 @@ object VideoInitTask : BaseInitTask("VideoComponentsInitTask", true, true) {
                 ).setCacheControl(CacheControlPresets.cacheControl)
             )
             PlayerManagerHolder.playerManagerClass = Exo2PlayerManager::class.java
-            ScreenUtils.cacheManagerClass = ExoCacheManager::class.java
+            CacheFactory.setCacheManager(ExoCacheManager::class.java)
             ExoSourceManager.setExoMediaSourceInterceptListener(ExoMediaSourceSupplier.getInstance())
             // Resets the current playback settings items to an empty list whenever the Exo core is
             // configured.

@@ -2,6 +2,7 @@ package app.player
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.media.MediaCodecList
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -43,6 +44,12 @@ object AppConfig {
 
     val deviceCode: String
         get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** Whether the device has a hardware H.264 decoder (not one of the platform's software codecs). */
+    fun useHardwareDecoder(): Boolean = MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.any {
+        !it.isEncoder && "video/avc" in it.supportedTypes && !it.name.startsWith("OMX.google.") &&
+            !it.name.startsWith("c2.android.")
+    }
 
     @JvmField
     val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }

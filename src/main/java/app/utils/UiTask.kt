@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.provider.Settings.SettingNotFoundException
 import android.widget.Toast
 import app.context.AppContext
-import app.display.BrightnessUtil
+import app.player.util.BrightnessUtil
 import com.selrevik.video.player.CommonVideoPlayer
 import com.tencent.mars.xlog.Log
 
@@ -50,7 +50,7 @@ class UiTask : Runnable {
                 val mVideoView = payload as CommonVideoPlayer
                 val activity = mVideoView.context as Activity
                 // value is read on a 0..255 scale and mapped to 0..1, so 128 gives about 0.502.
-                BrightnessUtil.setBrightness(activity, value * 1.0f / 255f)
+                BrightnessUtil.setWindowBrightness(activity, value * 1.0f / 255f)
             }
 
             else -> {

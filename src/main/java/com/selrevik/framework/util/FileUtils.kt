@@ -1,6 +1,7 @@
 package com.selrevik.framework.util
 
 import java.io.File
+import java.io.IOException
 
 object FileUtils {
     /**
@@ -15,4 +16,10 @@ object FileUtils {
     fun deleteDir(dir: File) {
         dir.deleteRecursively()
     }
+
+    /** Whether file lies under dir, by their canonical paths. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun isInside(file: File, dir: File): Boolean =
+        file.canonicalPath.startsWith(dir.canonicalPath + File.separator)
 }

@@ -4,21 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A show; clientHistoryTs is when it was last watched here (history records only).
+ * A show; clientHistoryTs is when it was last watched here (history records only), plays its episodes (details
+ * only).
  */
 data class Series(
     val showIdCode: String,
     val showTitle: String?,
     val showImg: String?,
     val showDesc: String?,
-    var clientHistoryTs: Long = 0
+    var clientHistoryTs: Long = 0,
+    val plays: List<Episode>? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readLong()
+        parcel.readLong(),
+        parcel.createTypedArrayList(Episode.CREATOR)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -27,6 +30,7 @@ data class Series(
         parcel.writeString(showImg)
         parcel.writeString(showDesc)
         parcel.writeLong(clientHistoryTs)
+        parcel.writeTypedList(plays)
     }
 
     override fun describeContents(): Int = 0

@@ -169,3 +169,10 @@ internal class CascadeCache(
         }
     }
 }
+
+/** The block's value, or null when it throws. */
+private inline fun <T> catching(block: () -> T): T? = try {
+    block()
+} catch (e: Exception) {
+    null
+}

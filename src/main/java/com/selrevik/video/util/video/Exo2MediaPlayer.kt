@@ -33,7 +33,7 @@ internal class Exo2MediaPlayer(context: Context) : IjkExo2MediaPlayer(context) {
                 player.mTrackSelector = DefaultTrackSelector(player.mAppContext)
             }
             val eventLogger =
-                ExoComponentProvider.loggerFactory.createLogger(
+                ExoComponentProvider.getLoggerFactory().createLogger(
                     player.mTrackSelector
                 )
             player.mExoEventLogger = eventLogger

@@ -345,7 +345,7 @@ public class ExoComponentProvider {
      * Not symmetric: when both files are inside the current directory the result is -1 for either
      * order.
      */
-    private static int compareDownloadFiles(Pair<File, CacheSpan> a, Pair<File, CacheSpan> b) {
+    private static int compareDownloadFiles(Pair<File, Cache> a, Pair<File, Cache> b) {
         try {
             if (FileUtils.isInside(a.getFirst(), currentDownloadDirectory)) {
                 return -1;

@@ -53,7 +53,7 @@ public class EpisodeContentPresenter extends Presenter {
             } else {
                 if (showSelectionBackground)
                     parentView.setBackground(ContextCompat.getDrawable(parentView.getContext(), R.drawable.selector_focus_bg_corner3_with_default_bg));
-                holder.contentView.setTextColor(viewHolder.view.getContext().getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white));
+                holder.contentView.setTextColor(viewHolder.view.getContext().getResources().getColor(android.R.color.white));
             }
             holder.contentView.setText(episode.getDisplayName());
 

@@ -56,7 +56,7 @@ public class EpisodeGroupPresenter extends Presenter {
             } else {
                 if (showSelectionBackground)
                     parentView.setBackground(ContextCompat.getDrawable(parentView.getContext(), R.drawable.selector_focus_bg_corner3_with_default_bg));
-                holder.nameView.setTextColor(viewHolder.view.getContext().getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white));
+                holder.nameView.setTextColor(viewHolder.view.getContext().getResources().getColor(android.R.color.white));
             }
             holder.nameView.setText(group.getName());
         }

@@ -74,11 +74,11 @@ public class SpeedOptionsPresenter extends AbstractCardPresenter {
 		public void updateTextColor() {
 			TextView textView = findViewById(R.id.extra_text);
 			if (isFocused()) {
-				textView.setTextColor(getContext().getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white));
+				textView.setTextColor(getContext().getResources().getColor(android.R.color.white));
 			} else if (selected) {
 				textView.setTextColor(getContext().getResources().getColor(R.color.colorBlue));
 			} else {
-				textView.setTextColor(getContext().getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white));
+				textView.setTextColor(getContext().getResources().getColor(android.R.color.white));
 			}
 		}
 

@@ -74,12 +74,12 @@ public class VideoRatioOptionsPresenter extends AbstractCardPresenter {
             // A focused card is always white. Blue marks the selected option only while it is not
             // focused.
             if (isFocused()) {
-                extraText.setTextColor(getContext().getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white));
+                extraText.setTextColor(getContext().getResources().getColor(android.R.color.white));
             } else {
                 if (selected) {
                     extraText.setTextColor(getContext().getResources().getColor(R.color.colorBlue));
                 } else {
-                    extraText.setTextColor(getContext().getResources().getColor(tv.danmaku.ijk.media.exo2.R.color.white));
+                    extraText.setTextColor(getContext().getResources().getColor(android.R.color.white));
                 }
             }
         }
