@@ -73,12 +73,15 @@ class PlayDetailActivity : TvBaseActivity() {
         episodesView.adapter = ItemBridgeAdapter(episodes).apply {
             setAdapterListener(object : ItemBridgeAdapter.AdapterListener() {
                 override fun onCreate(viewHolder: ItemBridgeAdapter.ViewHolder) {
-                    viewHolder.itemView.setOnClickListener { view -> series?.let { PlayerActivity.start(this@PlayDetailActivity, it, view.tag as Episode, page) } }
+                    viewHolder.itemView.setOnClickListener { view ->
+                        series?.let { PlayerActivity.start(this@PlayDetailActivity, it, view.tag as Episode, page) }
+                    }
                 }
             })
         }
         favoriteView.setOnClickListener {
-            lifecycleScope.launch(block = if (isFavorite) ShowCancelLambda(collect, showIdCode) else ShowCollectLambda(collect, showIdCode))
+            val change = if (isFavorite) ShowCancelLambda(collect, showIdCode) else ShowCollectLambda(collect, showIdCode)
+            lifecycleScope.launch(block = change)
         }
         findViewById<View>(R.id.tv_introduction).setOnClickListener { series?.let { EpisodeIntroductionActivity.start(this, it) } }
         detail.observe(this) { onDetail(it) }
