@@ -1,7 +1,6 @@
-// Build step run by Maven (generate-sources): puts the AAR libraries' classes on the classpath, makes R with
-// Debian's aapt, and writes the list of source files that the Kotlin compiler takes (all of src/main/java
-// and stubs/ but the files still on the pom's staging list, which javac excludes too).
-// Usage: java tools/AndroidBuild.java <basedir> <file listing the AARs> <file listing the test AARs> <staging list>
+// Build step run by Maven (generate-sources): puts the AAR libraries' classes on the classpath and makes R
+// with Debian's aapt.
+// Usage: java tools/AndroidBuild.java <basedir> <file listing the AARs> <file listing the test AARs>
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -55,7 +54,6 @@ public class AndroidBuild {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
         writeLibraryRs(rOut.resolve("R.txt"), libSymbols, gen);
-        writeSourceLists(base, target, args.length > 3 ? args[3] : "");
     }
 
     static List<String> aarList(String file) throws IOException {
@@ -138,26 +136,6 @@ public class AndroidBuild {
             Files.createDirectories(file.getParent());
             Files.writeString(file, out.append("}\n"));
         }
-    }
-
-    static void writeSourceLists(Path base, Path target, String staging) throws IOException {
-        Set<String> staged = new HashSet<>(Arrays.asList(staging.trim().split("[,\\s]+")));
-        staged.remove("");
-        List<String> kotlin = new ArrayList<>();
-        for (String root : List.of("src/main/java", "stubs")) {
-            Path dir = base.resolve(root);
-            if (!Files.isDirectory(dir)) continue;
-            try (Stream<Path> s = Files.walk(dir)) {
-                for (Path f : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
-                    String name = f.toString();
-                    if (root.equals("src/main/java") && staged.contains(dir.relativize(f).toString())) continue;
-                    if (name.endsWith(".kt") || name.endsWith(".java")) kotlin.add(name);
-                }
-            }
-        }
-        // read into the build by properties-maven-plugin: the Kotlin compiler's list of sources
-        Files.writeString(target.resolve("sources.properties"), "kotlin.sources=" + String.join(",", kotlin) + "\n");
-        System.out.println("Staging list: " + staged.size() + " first-commit source files not compiled yet");
     }
 
     static void deleteTree(Path dir) throws IOException {

@@ -58,10 +58,16 @@ object NetworkModule {
      */
     var gson: Gson = GsonBuilder().create()
 
-    val retrofit: Retrofit = Retrofit.Builder()
+    /**
+     * Built on first use, so the API address setting is read then rather than when the player's
+     * start-up task first touches this object.
+     */
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
         .baseUrl(SettingPrefs.apiBaseUrl)
         .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
+    }
 
 }

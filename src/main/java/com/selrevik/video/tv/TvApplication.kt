@@ -4,6 +4,7 @@ import android.app.Application
 import app.context.AppContext
 import app.player.AppConfig
 import app.player.StoragePaths
+import app.init.VideoInitTask
 import app.statistics.Statistics
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -34,5 +35,6 @@ class TvApplication : Application() {
         Statistics.channel = AppConfig.marketId
         Statistics.userIdProvider = { UserSession.userInfo?.userId?.toString() }
         Statistics.init()
+        VideoInitTask.start()
     }
 }

@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 class MainActivity : TvBaseActivity() {
     private val homeViewModel: HomeViewModel by viewModels()
 
+    fun viewModel(): HomeViewModel = homeViewModel
+
     private val config = MutableLiveData<GlobalConfigResponse?>()
 
     override fun getStatisticsPage() = StatisticsPage.MAIN

@@ -8,7 +8,7 @@ import com.selrevik.video.bean.netapi.BaseResponse
  * remind is appended after the base fields in the parcel; the public no-arg constructor leaves it
  * 0.
  */
-class CheckReqEpUpdateResponse : BaseResponse() {
+class CheckReqEpUpdateResponse() : BaseResponse() {
     var remind = 0
 
     constructor(source: Parcel) : this() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AdultModeManager
 import app.config.GlobalConfigManager
 import app.dispatch.AppDispatchers
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.init.VideoInitTask
 import app.player.AppConfig
 import app.tv.handler.ResultObserver
@@ -108,8 +108,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             activity?.let { activity ->
                 if (!activity.isDestroyed) {
                     when (newState) {
-                        RecyclerView.SCROLL_STATE_IDLE -> ImageLoader.with(activity).resumeRequests()
-                        RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> ImageLoader.with(activity)
+                        RecyclerView.SCROLL_STATE_IDLE -> Glide.with(activity).resumeRequests()
+                        RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> Glide.with(activity)
                             .pauseRequests()
                     }
                 }
