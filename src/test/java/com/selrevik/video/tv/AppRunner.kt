@@ -6,8 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
-import android.view.ViewRootImpl
 import android.widget.TextView
 import app.network.TestServer
 import org.junit.Test
@@ -21,6 +19,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testing.press
+import testing.visibleTexts
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
@@ -64,9 +64,7 @@ object AppRunner {
                 val (command, argument) = line.trim().split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 when (command) {
                     in keys -> {
-                        val root = top.window.decorView.parent as ViewRootImpl
-                        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, keys.getValue(command)))
-                        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, keys.getValue(command)))
+                        top.press(keys.getValue(command), settleMs = 0)
                         settle(500)
                         show()
                     }
@@ -110,19 +108,12 @@ object AppRunner {
             val focus = top.window.decorView.findFocus()
             println("activity: ${top.javaClass.simpleName}")
             println("focus: ${focus?.let { describe(it) }}")
-            texts(top.window.decorView).forEach { println("  $it") }
+            top.window.decorView.visibleTexts().forEach { println("  $it") }
         }
 
         private fun describe(view: View): String {
             val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-            return "${view.javaClass.simpleName}${id?.let { "#$it" } ?: ""} ${texts(view).joinToString(" | ")}"
-        }
-
-        private fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOfNotNull((view.text.takeIf { it.isNotEmpty() } ?: view.hint)?.toString())
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
+            return "${view.javaClass.simpleName}${id?.let { "#$it" } ?: ""} ${view.visibleTexts().joinToString(" | ")}"
         }
 
         private fun shot(file: File) {
