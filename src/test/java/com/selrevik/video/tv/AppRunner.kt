@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper
 import testing.press
 import testing.visibleTexts
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileOutputStream
+import java.io.PrintStream
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 
@@ -33,6 +36,8 @@ object AppRunner {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        // The libraries' log lines (Paging's JVM logger prints to standard output) go to standard error.
+        System.setOut(System.err)
         val result = JUnitCore().run(Session::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -42,6 +47,9 @@ object AppRunner {
     @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     class Session {
+        // The screen is printed on the process's standard output.
+        private val screen = PrintStream(FileOutputStream(FileDescriptor.out), true)
+
         private val stack = ArrayList<ActivityController<out Activity>>()
 
         private val top: Activity
@@ -55,7 +63,7 @@ object AppRunner {
 
         @Test
         fun run() {
-            println("server: " + TestServer.use().baseUrl())
+            screen.println("server: " + TestServer.use().baseUrl())
             val app = RuntimeEnvironment.getApplication()
             launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             settle(1000)
@@ -68,20 +76,23 @@ object AppRunner {
                         settle(500)
                         show()
                     }
-                    "text" -> (top.currentFocus as? TextView)?.append(argument).also { settle(500) }
+                    "text" -> (top.window.decorView.findFocus() as? TextView)?.append(argument).also { settle(500) }
                     "wait" -> settle(argument.toLong())
                     "show" -> show()
                     "shot" -> shot(File(argument))
                     "quit" -> return
                     "" -> {}
-                    else -> println("? up down left right enter back, text <chars>, wait <ms>, show, shot <file.png>, quit")
+                    else -> screen.println("? up down left right enter back, text <chars>, wait <ms>, show, shot <file.png>, quit")
                 }
             }
         }
 
         @Suppress("UNCHECKED_CAST")
         private fun launch(intent: Intent) {
-            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            // Intents for other apps (a browser, the installer) are only printed.
+            val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+            if (component?.packageName != RuntimeEnvironment.getApplication().packageName) return screen.println("started: $intent")
+            val type = Class.forName(component.className) as Class<out Activity>
             stack.lastOrNull()?.pause()?.stop()
             stack += Robolectric.buildActivity(type, intent).setup().also { it.windowFocusChanged(true) }
         }
@@ -93,7 +104,8 @@ object AppRunner {
             do {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
                 Thread.sleep(20)
-                shadowOf(top).nextStartedActivity?.let(::launch)
+                // Robolectric hands back the last started first; they open in the order started.
+                generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach(::launch)
                 stack.filter { it.get().isFinishing }.forEach { finished ->
                     val wasTop = finished === stack.last()
                     stack.remove(finished)
@@ -106,9 +118,9 @@ object AppRunner {
 
         private fun show() {
             val focus = top.window.decorView.findFocus()
-            println("activity: ${top.javaClass.simpleName}")
-            println("focus: ${focus?.let { describe(it) }}")
-            top.window.decorView.visibleTexts().forEach { println("  $it") }
+            screen.println("activity: ${top.javaClass.simpleName}")
+            screen.println("focus: ${focus?.let { describe(it) }}")
+            top.window.decorView.visibleTexts().forEach { screen.println("  $it") }
         }
 
         private fun describe(view: View): String {
@@ -116,12 +128,16 @@ object AppRunner {
             return "${view.javaClass.simpleName}${id?.let { "#$it" } ?: ""} ${view.visibleTexts().joinToString(" | ")}"
         }
 
+        // A screen draws every frame; Robolectric draws only here, so a first draw starts the fades (Fresco fades an
+        // image in from its first draw) and a second, once they are over, is saved.
         private fun shot(file: File) {
             val root = top.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
+            settle(500)
+            root.draw(Canvas(bitmap))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("shot: ${file.absolutePath}")
+            screen.println("shot: ${file.absolutePath}")
         }
     }
 }
