@@ -19,6 +19,7 @@ import com.selrevik.video.bean.netapi.response.filter.FilterConditionResponse
 import com.selrevik.video.bean.netapi.response.filter.FilterListResponse
 import com.selrevik.video.bean.parcel.AbsFilterOption
 import com.selrevik.video.bean.parcel.Channel
+import com.selrevik.video.bean.parcel.FilterShowType
 import com.selrevik.video.bean.parcel.RecommendBlockItemCell
 import com.selrevik.video.statistics.StatisticsPage
 import com.selrevik.video.tv.english.R
@@ -85,7 +86,10 @@ class FilterActivity : TvBaseActivity() {
     private fun showOptions(conditions: FilterConditionResponse) {
         viewModel.channels = conditions.channels
         conditions.channels.forEach { viewModel.channelsById[it.channelId] = it }
-        viewModel.showTypesByChannel = conditions.typesMap.mapValues { it.value.orEmpty() }
+        // Each channel's types are led by "All" (id 0), as in the feed's filter row, whose "All" opens this screen.
+        viewModel.showTypesByChannel = conditions.typesMap.mapValues { (channelId, types) ->
+            listOf(FilterShowType(getString(R.string.all), 0, channelId)) + types.orEmpty()
+        }
         viewModel.langs = conditions.langs
         viewModel.yearRanges = conditions.yearRanges
         viewModel.sorts = conditions.sorts
