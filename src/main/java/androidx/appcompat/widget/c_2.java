@@ -36,7 +36,11 @@ public final class c_2 implements Runnable {
                 break;
             case 1: {
                 HistoryActivity activity = (HistoryActivity) b;
-                activity.getNavAdapter().notifyArrayItemRangeChanged(0, activity.getNavAdapter().size());
+                // Only a changed choice is redrawn: a redraw selects the item again.
+                if (activity.getNavPresenter().getSelectedItem() != activity.getSelectedItem()) {
+                    activity.getNavPresenter().setSelectedItem(activity.getSelectedItem());
+                    activity.getNavAdapter().notifyArrayItemRangeChanged(0, activity.getNavAdapter().size());
+                }
                 break;
             }
             default: {

@@ -27,6 +27,9 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
     val navPresenter = HistoryNavPresenter(this, this)
     val navAdapter = ArrayObjectAdapter(navPresenter)
 
+    /** The item whose page is shown; the menu marks it once redrawn. */
+    var selectedItem: Item? = null
+
     override fun getStatisticsPage() = StatisticsPage.HISTORY
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,8 +47,8 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
      * Shows the page of the chosen menu item; choosing the shown one again changes nothing.
      */
     fun selectNavItem(item: Item) {
-        if (item == navPresenter.selectedItem) return
-        navPresenter.selectedItem = item
+        if (item == selectedItem) return
+        selectedItem = item
         val fragment = if (item.id == NavItemType.VIEW_FAVORITE) FavoriteFragment() else HistoryListFragment()
         supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss()
     }
