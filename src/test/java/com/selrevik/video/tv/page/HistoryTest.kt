@@ -2,6 +2,7 @@ package com.selrevik.video.tv.page
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.leanback.widget.ListRow
 import app.network.TestServer
 import com.selrevik.video.bean.parcel.RecommendBlockItemCell
@@ -13,13 +14,16 @@ import com.selrevik.video.tv.page.fragment.ShowGridFragment
 import com.selrevik.video.tv.widgets.ConfirmDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import repository.ShowRepository
+import storage2.UserSession
 import storage2.VideoRecord
 import storage2.VideoRecords
 import testing.launch
@@ -32,6 +36,7 @@ class HistoryTest {
     @Before
     fun noHistory() {
         TestServer.use()
+        UserSession.setUserInfo(null)
         VideoRecords.historySeries.forEach(VideoRecords::removeRecord)
     }
 
@@ -59,6 +64,7 @@ class HistoryTest {
         val history = launch(HistoryActivity::class.java, shadowOf(main).nextStartedActivity).get()
         settle(500)
         assertEquals(listOf("mv02", "mv01"), history.shows())
+        assertTrue(history.findViewById<View>(R.id.btn_login).isShown)
     }
 
     @Test
@@ -93,9 +99,24 @@ class HistoryTest {
         history.press(KeyEvent.KEYCODE_DPAD_DOWN)
         val page = history.page() as FavoriteFragment
         assertEquals(codes.reversed().take(12), history.shows())
-        page.onClick(View(history).apply { id = R.id.cl_next_page })
+        page.binding.hgContent.scrollToPosition(page.rowsAdapter.size() - 1)
+        settle(300)
+        history.findViewById<View>(R.id.cl_next_page).performClick()
         settle(500)
         assertEquals(codes.reversed(), history.shows())
+    }
+
+    @Test
+    fun favouritesThatFailToLoadShowTheMessage() {
+        loginAs(1001)
+        val history = openHistory()
+        TestServer.down()
+        try {
+            history.press(KeyEvent.KEYCODE_DPAD_DOWN, settleMs = 1000)
+        } finally {
+            TestServer.use()
+        }
+        assertEquals("获取收藏列表失败！", (ShadowToast.getLatestToast().view as TextView).text)
     }
 
     @Test

@@ -113,4 +113,21 @@ class SettingsTest {
         assertFalse(settings.isChecked(CheckId.CAT2))
         assertEquals(0, runBlocking { SettingsRemote.api.getSettings() }.adult)
     }
+
+    @Test
+    fun aSwitchTheServerMissesIsRolledBack() {
+        loginAs(1003)
+        SettingPrefs.prefs.putInt("cat2_handle", 1)
+        runBlocking { AdultModeManager.refreshAdultStatus() }
+        val settings = openSettings()
+        TestServer.down()
+        try {
+            settings.row(CheckId.CAT2).performClick()
+            settle(500)
+        } finally {
+            TestServer.use()
+        }
+        assertEquals(1, SettingPrefs.cat2Handle)
+        assertTrue(settings.isChecked(CheckId.CAT2))
+    }
 }
