@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.network.TestServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -65,6 +66,8 @@ object AppRunner {
         fun run() {
             screen.println("server: " + TestServer.use().baseUrl())
             val app = RuntimeEnvironment.getApplication()
+            // A TV starts out of touch mode: the screen's first focus shows at once.
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             settle(1000)
             show()
