@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.constraintlayout.core.state.MultiTypeCallback
+import androidx.constraintlayout.core.state.d_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
@@ -40,6 +41,7 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
         val navGrid = findViewById<VerticalGridView>(R.id.nav_grid)
         navGrid.adapter = ItemBridgeAdapter(navAdapter)
         navGrid.setOnChildSelectedListener(MultiTypeCallback(this))
+        navGrid.setOnChildLaidOutListener(d_2.b)
         selectNavItem(navAdapter.get(0) as Item)
     }
 
