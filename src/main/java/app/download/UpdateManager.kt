@@ -26,6 +26,9 @@ object UpdateManager {
     /** The screen that checked for the version; it starts the installer. */
     var activity: WeakReference<Activity>? = null
 
+    /** The downloaded package, for an install retried after the unknown-sources screen. */
+    var apk: File? = null
+
     /**
      * Offers the server's version when it is newer than this one.
      */
@@ -51,6 +54,6 @@ object UpdateManager {
             if (!response.isSuccessful) throw IOException("Download failed: HTTP ${response.code()}")
             file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
         }
-        file
+        file.also { apk = it }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.provider.Settings
 import android.view.KeyEvent
 import app.network.TestServer
 import com.selrevik.video.bean.netapi.response.Notice
@@ -87,7 +88,6 @@ class MainConfigLoaderTest {
     @Test
     fun upgradeDownloadsTheServersPackageAndStartsTheInstaller() {
         val packageManager = shadowOf(app.packageManager)
-        packageManager.setCanRequestPackageInstalls(true)
         val installer = ComponentName("installer", "installer.Install")
         packageManager.addActivityIfNotPresent(installer)
         packageManager.addIntentFilterForActivity(installer,
@@ -97,7 +97,12 @@ class MainConfigLoaderTest {
         page.press(KeyEvent.KEYCODE_DPAD_CENTER)
 
         assertTrue(page.isFinishing)
-        val install = (1..20).firstNotNullOf { settle(500); shadowOf(main.get()).nextStartedActivity }
+        // Installs not yet allowed: the unknown-sources screen opens; allowed there, the install follows.
+        val allow = (1..20).firstNotNullOf { settle(500); shadowOf(main.get()).nextStartedActivity }
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.action)
+        packageManager.setCanRequestPackageInstalls(true)
+        shadowOf(main.get()).receiveResult(allow, Activity.RESULT_CANCELED, null)
+        val install = shadowOf(main.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals(app.packageName, install.data!!.authority)
         assertArrayEquals(File("stubs/server/data/files/videoapp-1.1.0.apk").readBytes(),

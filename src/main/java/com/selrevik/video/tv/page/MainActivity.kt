@@ -10,12 +10,14 @@ import app.config.FetchIdentityTask
 import app.config.GlobalConfigManager
 import app.config.LoadConfigTask
 import app.config.SyncTask
+import app.download.UpdateManager
 import app.tv.handler.ResultObserver
 import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import com.selrevik.video.statistics.StatisticsPage
 import com.selrevik.video.tv.english.R
 import com.selrevik.video.tv.page.base.TvBaseActivity
 import com.selrevik.video.tv.page.fragment.HomeFragment
+import com.selrevik.video.tv.utils.PackageManagerUtils
 import com.selrevik.video.tv.vm.HomeViewModel
 import kotlinx.coroutines.launch
 
@@ -60,5 +62,13 @@ class MainActivity : TvBaseActivity() {
     override fun onPause() {
         super.onPause()
         GlobalConfigManager.mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    /** Back from the unknown-sources screen that installApk opened (request 1002): once allowed, the install is retried. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1002 && packageManager.canRequestPackageInstalls()) {
+            UpdateManager.apk?.let { PackageManagerUtils.installApk(this, it.path, true) }
+        }
     }
 }
