@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import repository.QrLoginRepository
 import repository.ShowRepository
 import storage2.UserSession
@@ -74,7 +75,13 @@ class PlayDetailActivityTest {
 
     @Test
     fun addingThenRemovingAFavouriteChangesTheServersState() {
-        TestServer.use()
+        // Logged out, the server's refusal is shown.
+        UserSession.setUserInfo(null)
+        openShow("mv03").findViewById<TextView>(R.id.tv_favorite).performClick()
+        settle(1500)
+        val refusal = runBlocking { ShowRepository.api.collect("mv03") }.msg
+        assertEquals(refusal, (ShadowToast.getLatestToast().view as TextView).text.toString())
+
         // A phone confirms the QR login code; the app then gets the session.
         val confirm = FormBody.Builder().add("code", "detail-test").add("user_id", "1002").build()
         NetworkModule.plainClient.newCall(Request.Builder().url(TestServer.server.baseUrl() + "qrlogin/confirm").post(confirm).build()).execute().close()
