@@ -2,6 +2,7 @@ package com.selrevik.video.tv.page
 
 import android.app.Activity
 import android.view.KeyEvent
+import app.init.VideoInitTask
 import app.network.TestServer
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.StatisticsPage
@@ -37,6 +38,8 @@ class PlayerActivityTest {
 
     private fun play(showIdCode: String): PlayerActivity {
         TestServer.use()
+        // Another test may have left the IJK core chosen; these play through ExoPlayer.
+        VideoInitTask.setPlayerCore(true)
         val show = runBlocking { ShowRepository.api.getDetail(showIdCode) }.entity!!
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         PlayerActivity.start(caller, show, show.plays!!.first(), Page(StatisticsPage.NONE))
