@@ -42,16 +42,20 @@ class HomeTest {
     }
 
     @Test
-    fun launcherSendsTheLastCrashReportThenHomeShowsTheServersChannels() {
+    fun aCrashIsTheReportTheNextStartSendsThenHomeShowsTheServersChannels() {
         val server = TestServer.use()
         UserSession.setUserInfo(null)
         GlobalConfigManager.preferences.putString("identity", "")
-        val crash = File(StoragePaths.xcrashDir, "crash-1.log").apply { parentFile!!.mkdirs(); writeText("boom") }
+        // A crash in this start, on a thread of the app's...
+        Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+        val crash = File(StoragePaths.xcrashDir).listFiles { f -> f.name.startsWith(".ae") }!!.maxBy(File::lastModified)
+        // ...is the report that the next start's launcher sends.
         val app = RuntimeEnvironment.getApplication()
         val splash = launch(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).get()
         settle(1500)
         assertFalse(crash.exists())
-        assertEquals("boom", server.uploadDir().listFiles()!!.single { it.name.endsWith("crash-1.log") }.readText())
+        val report = server.uploadDir().listFiles()!!.single { it.name.endsWith(crash.name) }.readText()
+        assertTrue(report.startsWith("java.lang.IllegalStateException: boom"))
         assertTrue(splash.isFinishing)
 
         val main = launch(MainActivity::class.java, shadowOf(splash).nextStartedActivity).get()

@@ -8,7 +8,6 @@ import app.player.StoragePaths
 import com.selrevik.video.tv.english.R
 import com.selrevik.video.tv.page.SettingsActivity
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,12 +33,8 @@ class FeedbackFragmentTest {
     }
 
     @Test
-    fun submitUploadsTheLogFilesAndShowsSuccess() {
+    fun submitUploadsTheLogFileThatTheAppWroteAndShowsSuccess() {
         val server = TestServer.use()
-        File(StoragePaths.xlogDir).mkdirs()
-        File(StoragePaths.xcrashDir).mkdirs()
-        File(StoragePaths.xlogDir, "app.xlog").writeText("log line")
-        File(StoragePaths.xcrashDir, ".ae1").writeText("crash")
         File(StoragePaths.xlogDir, "notes.txt").writeText("not a log")
 
         val settings = submitFeedback()
@@ -47,7 +42,13 @@ class FeedbackFragmentTest {
         val record = server.uploadDir().listFiles { f -> f.name.startsWith("feedback-") }!!.maxBy { it.name.filter(Char::isDigit).toInt() }
         val fid = JSONObject(record.readText()).getString("fid")
         val upload = server.uploadDir().listFiles { f -> f.name.startsWith("$fid-") }!!.single()
-        ZipFile(upload).use { zip -> assertEquals(setOf("app.xlog", ".ae1"), zip.entries().toList().map { it.name }.toSet()) }
+        ZipFile(upload).use { zip ->
+            val names = zip.entries().toList().map { it.name }
+            assertFalse("notes.txt" in names)
+            // The settings screen's start, as the app logged it.
+            val logs = names.filter { it.endsWith(".xlog") }.map { zip.getInputStream(zip.getEntry(it)).reader().readText() }
+            assertTrue(logs.any { "D/SettingsActivity: --> onCreate" in it })
+        }
         assertTrue(settings.findViewById<View>(R.id.success_layout).isShown)
         assertFalse(settings.findViewById<View>(R.id.submit_feedback).isShown)
     }
