@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewRootImpl
+import android.view.Window
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.network.TestServer
@@ -19,8 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import testing.press
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowViewRootImpl
 import testing.visibleTexts
 import java.io.File
 import java.io.FileDescriptor
@@ -59,8 +64,15 @@ object AppRunner {
         private val keys = mapOf(
             "up" to KeyEvent.KEYCODE_DPAD_UP, "down" to KeyEvent.KEYCODE_DPAD_DOWN,
             "left" to KeyEvent.KEYCODE_DPAD_LEFT, "right" to KeyEvent.KEYCODE_DPAD_RIGHT,
-            "enter" to KeyEvent.KEYCODE_DPAD_CENTER, "back" to KeyEvent.KEYCODE_BACK,
+            "enter" to KeyEvent.KEYCODE_DPAD_CENTER, "back" to KeyEvent.KEYCODE_BACK, "menu" to KeyEvent.KEYCODE_MENU,
         )
+
+        // A dialog's window while it shows, else the top activity's: keys go there and show prints it.
+        private val window: Window
+            get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: top.window
+
+        // How many toasts had shown at the last screen: show prints the latest one when more have.
+        private var toastsShown = 0
 
         @Test
         fun run() {
@@ -75,17 +87,21 @@ object AppRunner {
                 val (command, argument) = line.trim().split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 when (command) {
                     in keys -> {
-                        top.press(keys.getValue(command), settleMs = 0)
+                        val root = window.decorView.parent as ViewRootImpl
+                        // A window without focus drops keys: a dialog gets it, as the activity got it at its start.
+                        if (window !== top.window) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+                        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, keys.getValue(command)))
+                        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, keys.getValue(command)))
                         settle(500)
                         show()
                     }
-                    "text" -> (top.window.decorView.findFocus() as? TextView)?.append(argument).also { settle(500) }
+                    "text" -> (window.decorView.findFocus() as? TextView)?.append(argument).also { settle(500) }
                     "wait" -> settle(argument.toLong())
                     "show" -> show()
                     "shot" -> shot(File(argument))
                     "quit" -> return
                     "" -> {}
-                    else -> screen.println("? up down left right enter back, text <chars>, wait <ms>, show, shot <file.png>, quit")
+                    else -> screen.println("? up down left right enter back menu, text <chars>, wait <ms>, show, shot <file.png>, quit")
                 }
             }
         }
@@ -120,10 +136,15 @@ object AppRunner {
         }
 
         private fun show() {
-            val focus = top.window.decorView.findFocus()
+            val focus = window.decorView.findFocus()
             screen.println("activity: ${top.javaClass.simpleName}")
+            if (window !== top.window) screen.println("dialog:")
             screen.println("focus: ${focus?.let { describe(it) }}")
-            top.window.decorView.visibleTexts().forEach { screen.println("  $it") }
+            window.decorView.visibleTexts().forEach { screen.println("  $it") }
+            if (ShadowToast.shownToastCount() > toastsShown) {
+                screen.println("toast: ${(ShadowToast.getLatestToast().view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast()}")
+            }
+            toastsShown = ShadowToast.shownToastCount()
         }
 
         private fun describe(view: View): String {
@@ -134,7 +155,7 @@ object AppRunner {
         // A screen draws every frame; Robolectric draws only here, so a first draw starts the fades (Fresco fades an
         // image in from its first draw) and a second, once they are over, is saved.
         private fun shot(file: File) {
-            val root = top.window.decorView
+            val root = window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             settle(500)

@@ -28,6 +28,7 @@ import com.selrevik.video.tv.page.presenter.FilterOptionsPresenter
 import com.selrevik.video.tv.page.presenter.SmallVerticalContentPresenter
 import com.selrevik.video.tv.page.selector.FilterPresenterSelector
 import com.selrevik.video.tv.vm.FilterViewModel
+import com.selrevik.video.tv.widgets.card.FilterOptionCardView
 import kotlinx.coroutines.launch
 import result.ErrorResult
 import result.Failure
@@ -72,6 +73,10 @@ class FilterActivity : TvBaseActivity() {
         setContentView(R.layout.activity_filter)
         grid = findViewById(R.id.vg_filter)
         grid.adapter = ItemBridgeAdapter(rowsAdapter)
+        // Option cards are bound again as focus moves, since the presenter marks the chosen option only on a card without focus.
+        grid.viewTreeObserver.addOnGlobalFocusChangeListener { lost, gained ->
+            listOf(lost, gained).filterIsInstance<FilterOptionCardView>().forEach { optionsPresenter.bindCardView(it.tag, it) }
+        }
         viewModel.filterResult.observe(this) { showResults(it) }
         lifecycleScope.launch {
             try {

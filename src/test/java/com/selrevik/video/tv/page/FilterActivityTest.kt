@@ -3,8 +3,10 @@ package com.selrevik.video.tv.page
 import android.app.Activity
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
+import android.view.View
 import android.widget.TextView
 import androidx.leanback.widget.ListRow
 import app.network.TestServer
@@ -61,6 +63,15 @@ class FilterActivityTest {
         assertEquals("Newest", filter.focusedText())
         filter.press(KEYCODE_DPAD_CENTER, settleMs = 1000)
         assertEquals(listOf("Cloud Atelier", "City of Lanterns", "Detective Moon", "Tea House Stories"), filter.results())
+    }
+
+    @Test
+    fun theChosenTypeStaysBlueOnceFocusLeavesItsRow() {
+        val filter = open(2, 202)
+        filter.press(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_DOWN)
+        val drama = filter.row(1).single { (it as AbsFilterOption).text() == "Drama" }
+        val text = filter.window.decorView.findViewWithTag<View>(drama).findViewById<TextView>(R.id.extra_text)
+        assertEquals(filter.getColor(R.color.colorBlue), text.currentTextColor)
     }
 
     @Test

@@ -77,6 +77,16 @@ class HistoryTest {
     }
 
     @Test
+    fun upFromTheShowsReachesTheButtonsAbove() {
+        play("mv01")
+        val history = openHistory()
+        history.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(R.id.btn_login, history.window.decorView.findFocus()!!.id)
+        history.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(R.id.tv_delete_all, history.window.decorView.findFocus()!!.id)
+    }
+
+    @Test
     fun clearAllEmptiesTheHistoryAfterConfirming() {
         play("mv01", "mv02")
         val history = openHistory()

@@ -4,6 +4,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP
 import android.view.View
 import android.widget.EditText
 import app.network.TestServer
@@ -70,6 +71,14 @@ class SearchActivityTest {
         val intent = shadowOf(search).nextStartedActivity
         assertEquals(PlayDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("mv03", intent.getStringExtra(PlayDetailActivity.EXTRA_SHOW_ID_CODE))
+    }
+
+    @Test
+    fun upFromTheKeywordsReachesTheSearchFieldAgain() {
+        val search = open()
+        search.focusFirstKeyword("moon")
+        search.press(KEYCODE_DPAD_UP)
+        assertEquals(R.id.et_search, search.window.decorView.findFocus()!!.id)
     }
 
     @Test
