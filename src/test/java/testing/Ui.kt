@@ -24,6 +24,18 @@ fun settle(ms: Long = 1000) {
     } while (System.currentTimeMillis() < end)
 }
 
+/**
+ * Runs the main looper as settle does until the condition holds, for timeoutMs of real time at the most (a busy
+ * machine is slow): past it, fails with what describe tells of the state then.
+ */
+fun awaitUntil(timeoutMs: Long = 30000, describe: () -> String = { "" }, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("Awaited state not reached within $timeoutMs ms ${describe()}".trimEnd())
+        settle(20)
+    }
+}
+
 /** Presses keys as a remote does: down and up through the view root, then lets the screen settle. */
 fun Activity.press(vararg keyCodes: Int, settleMs: Long = 300) {
     val root = window.decorView.parent as ViewRootImpl

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testing.awaitUntil
 import testing.launch
 import testing.press
 import testing.settle
@@ -38,19 +39,19 @@ class MainConfigLoaderTest {
     private lateinit var main: ActivityController<MainActivity>
 
     /** The main screen against the stand-in server: the pages it opens once the config has loaded. */
-    private fun pagesOpenedByMain(fragment: Class<*>): List<Intent> {
+    private fun pagesOpenedByMain(fragment: Class<*>, opens: Boolean = true): List<Intent> {
         TestServer.use()
         main = launch(MainActivity::class.java)
         val started = ArrayList<Intent>()
-        // the notices open first, the version offer once its check has answered
-        for (i in 1..20) {
-            settle(500)
+        fun opened(type: Class<*>): List<Intent> {
             started += generateSequence { shadowOf(app).nextStartedActivity }
-            if (started.any { it.getStringExtra("fragment") == NoticeFragment::class.java.name }) break
+            return started.filter { it.getStringExtra("fragment") == type.name }
         }
-        settle(2000)
-        started += generateSequence { shadowOf(app).nextStartedActivity }
-        return started.filter { it.getStringExtra("fragment") == fragment.name }
+        // the notices open first, the version offer once its check has answered
+        awaitUntil { opened(if (opens) fragment else NoticeFragment::class.java).isNotEmpty() }
+        // A page that does not open gives nothing to wait for: a while for its check to answer.
+        if (!opens) settle(2000)
+        return opened(fragment)
     }
 
     private fun open(intent: Intent): Activity = launch(GuidedStepActivity::class.java, intent).get()
@@ -98,7 +99,8 @@ class MainConfigLoaderTest {
 
         assertTrue(page.isFinishing)
         // Installs not yet allowed: the unknown-sources screen opens; allowed there, the install follows.
-        val allow = (1..20).firstNotNullOf { settle(500); shadowOf(main.get()).nextStartedActivity }
+        awaitUntil { shadowOf(main.get()).peekNextStartedActivity() != null }
+        val allow = shadowOf(main.get()).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.action)
         packageManager.setCanRequestPackageInstalls(true)
         shadowOf(main.get()).receiveResult(allow, Activity.RESULT_CANCELED, null)
@@ -112,6 +114,6 @@ class MainConfigLoaderTest {
     @Test
     fun theSameVersionOffersNothing() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 2
-        assertEquals(emptyList<Intent>(), pagesOpenedByMain(VersionUpdateFragment::class.java))
+        assertEquals(emptyList<Intent>(), pagesOpenedByMain(VersionUpdateFragment::class.java, opens = false))
     }
 }

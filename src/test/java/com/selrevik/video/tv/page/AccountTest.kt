@@ -1,6 +1,7 @@
 package com.selrevik.video.tv.page
 
 import android.view.KeyEvent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -22,9 +23,9 @@ import org.robolectric.annotation.Config
 import remote.SettingsRemote
 import repository.QrLoginRepository
 import storage2.UserSession
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -54,8 +55,11 @@ class AccountTest {
         UserSession.setUserInfo(null)
     }
 
-    private fun openAccountPage(): SettingsActivity =
-        launch(SettingsActivity::class.java).get().also { settle(300); it.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN) }
+    // The menu's first item takes the focus once laid out; down twice from it to the account page.
+    private fun openAccountPage(): SettingsActivity = launch(SettingsActivity::class.java).get().also { settings ->
+        awaitUntil { settings.findViewById<View>(R.id.nav_grid).hasFocus() }
+        settings.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+    }
 
     private val SettingsActivity.button get() = findViewById<TextView>(R.id.logout)
 
@@ -70,7 +74,8 @@ class AccountTest {
     @Test
     fun anUnconfirmedCodeKeepsPolling() {
         val login = launch(LoginActivity::class.java).get()
-        settle(2500)
+        // The login code shows, and the server has answered the first poll.
+        awaitUntil { login.findViewById<ImageView>(R.id.iv_qrcode).drawable != null && ViewModelProvider(login)[LoginViewModel::class.java].loginResult.value != null }
         assertNotNull(login.findViewById<ImageView>(R.id.iv_qrcode).drawable)
         assertFalse(login.isFinishing)
         assertTrue(login.pollHandler.hasCallbacks(login.pollRunnable))
@@ -83,7 +88,7 @@ class AccountTest {
         settings.button.performClick()
         val login = launch(LoginActivity::class.java, shadowOf(settings).nextStartedActivity).get()
         confirmCode(ViewModelProvider(login)[LoginViewModel::class.java].account!!, 1001)
-        settle(2500)
+        awaitUntil { login.isFinishing && settings.button.text == "退出登录" }
         assertTrue(login.isFinishing)
         assertEquals("alice", UserSession.userInfo?.username)
         assertTrue(settings.findViewById<TextView>(R.id.account).text.contains("alice"))
@@ -96,7 +101,7 @@ class AccountTest {
         val user = UserSession.userInfo
         val settings = openAccountPage()
         settings.button.performClick()
-        settle(500)
+        awaitUntil { UserSession.userInfo == null && settings.button.text == "登录" }
         assertNull(UserSession.userInfo)
         assertEquals("登录", settings.button.text)
         UserSession.setUserInfo(user)

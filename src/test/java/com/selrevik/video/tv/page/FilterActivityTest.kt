@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -32,12 +32,20 @@ class FilterActivityTest {
         TestServer.use()
         val feed = Robolectric.buildActivity(Activity::class.java).setup().get()
         FilterActivity.start(feed, channelId, showTypeId)
-        return launch(FilterActivity::class.java, shadowOf(feed).nextStartedActivity).get().also { settle(1500) }
+        return launch(FilterActivity::class.java, shadowOf(feed).nextStartedActivity).get().also { filter ->
+            awaitUntil { filter.results().isNotEmpty() && filter.window.decorView.findFocus()?.findViewById<TextView>(R.id.extra_text) != null }
+        }
     }
 
     private fun FilterActivity.row(index: Int) = (rowsAdapter.get(index) as ListRow).adapter.let { row -> (0 until row.size()).map { row.get(it) } }
 
     private fun FilterActivity.results() = (6 until rowsAdapter.size()).flatMap { row(it) }.map { (it as RecommendBlockItemCell).title }
+
+    // Chooses the focused option, which drops the list, and waits for the new one.
+    private fun FilterActivity.choose() {
+        press(KEYCODE_DPAD_CENTER)
+        awaitUntil { results().isNotEmpty() }
+    }
 
     private fun FilterActivity.focusedText() = window.decorView.findFocus()?.findViewById<TextView>(R.id.extra_text)?.text.toString()
 
@@ -55,11 +63,11 @@ class FilterActivityTest {
         assertEquals("All", filter.focusedText())
         filter.press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT)
         assertEquals("Mandarin", filter.focusedText())
-        filter.press(KEYCODE_DPAD_CENTER, settleMs = 1000)
+        filter.choose()
         assertEquals(listOf("City of Lanterns", "Cloud Atelier", "Detective Moon", "Tea House Stories"), filter.results())
         filter.press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT)
         assertEquals("Newest", filter.focusedText())
-        filter.press(KEYCODE_DPAD_CENTER, settleMs = 1000)
+        filter.choose()
         assertEquals(listOf("Cloud Atelier", "City of Lanterns", "Detective Moon", "Tea House Stories"), filter.results())
     }
 
@@ -67,7 +75,7 @@ class FilterActivityTest {
     fun choosingAChannelShowsItsTypesLedByAllAndItsShows() {
         val filter = open(1, 101)
         filter.press(KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT)
-        filter.press(KEYCODE_DPAD_CENTER, settleMs = 1000)
+        filter.choose()
         assertEquals(listOf("Type", "All", "Drama", "Crime", "Romance"), filter.row(1).map { (it as AbsFilterOption).text() })
         assertEquals(10, filter.results().size)
         assertEquals("City of Lanterns", filter.results().first())
@@ -78,7 +86,7 @@ class FilterActivityTest {
         val filter = open(1, 0)
         assertEquals(12, filter.results().size)
         repeat(6) { filter.press(KEYCODE_DPAD_DOWN) }
-        settle(1000)
+        awaitUntil { filter.results().size > 12 }
         assertEquals(14, filter.results().size)
         assertEquals(listOf("Lucky Noodles", "The Quiet Orchard"), filter.results().takeLast(2))
     }
@@ -97,7 +105,7 @@ class FilterActivityTest {
     fun aListTheServerRefusesShowsItsMessage() {
         val filter = open(1, 0)
         filter.viewModel.yearRange = FilterYearRange("Someday", "someday")
-        settle(1000)
+        awaitUntil { ShadowToast.getLatestToast() != null }
         assertEquals("bad parameter year_range", ShadowToast.getLatestToast().view!!.let { (it as TextView).text })
     }
 }

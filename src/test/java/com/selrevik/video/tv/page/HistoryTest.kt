@@ -2,6 +2,7 @@ package com.selrevik.video.tv.page
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.ListRow
 import app.network.TestServer
@@ -26,9 +27,9 @@ import repository.ShowRepository
 import storage2.UserSession
 import storage2.VideoRecord
 import storage2.VideoRecords
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -46,9 +47,15 @@ class HistoryTest {
         Thread.sleep(5)
     }
 
-    private fun openHistory(): HistoryActivity = launch(HistoryActivity::class.java).get().also { settle(500) }
+    private fun openHistory(): HistoryActivity = launch(HistoryActivity::class.java).get().also { it.awaitShows() }
 
     private fun HistoryActivity.page() = supportFragmentManager.findFragmentById(R.id.fl_content) as ShowGridFragment
+
+    // The page shown has its shows, from the device or the server, laid out.
+    private fun HistoryActivity.awaitShows() = awaitUntil {
+        val view = page().requireView()
+        !view.findViewById<View>(R.id.pb_loading).isShown && (page().rowsAdapter.size() == 0 || view.findViewById<ViewGroup>(R.id.hg_content).childCount > 0)
+    }
 
     private fun HistoryActivity.shows() = page().rowsAdapter.let { rows ->
         (0 until rows.size()).mapNotNull { rows.get(it) as? ListRow }.flatMap { row ->
@@ -62,7 +69,7 @@ class HistoryTest {
         val main = launch(MainActivity::class.java).get()
         main.findViewById<View>(R.id.tv_history).performClick()
         val history = launch(HistoryActivity::class.java, shadowOf(main).nextStartedActivity).get()
-        settle(500)
+        history.awaitShows()
         assertEquals(listOf("mv02", "mv01"), history.shows())
         assertTrue(history.findViewById<View>(R.id.btn_login).isShown)
     }
@@ -72,6 +79,7 @@ class HistoryTest {
         play("mv01", "mv02")
         val history = openHistory()
         history.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil { history.shows().size < 2 }
         assertEquals(listOf("mv01"), history.shows())
         assertEquals(listOf("mv01"), VideoRecords.historySeries.map { it.showIdCode })
     }
@@ -81,11 +89,11 @@ class HistoryTest {
         play("mv01", "mv02")
         val history = openHistory()
         history.findViewById<View>(R.id.tv_delete_all).performClick()
-        settle(300)
+        awaitUntil { history.page().childFragmentManager.findFragmentByTag("clear_history")?.isResumed == true }
         assertEquals(2, history.shows().size)
         val dialog = (history.page() as HistoryListFragment).childFragmentManager.findFragmentByTag("clear_history") as ConfirmDialog
         dialog.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
-        settle(500)
+        awaitUntil { history.shows().isEmpty() }
         assertEquals(emptyList<String>(), history.shows())
         assertEquals(emptyList<Series>(), VideoRecords.historySeries)
     }
@@ -97,12 +105,13 @@ class HistoryTest {
         runBlocking { codes.forEach { ShowRepository.api.collect(it) } }
         val history = openHistory()
         history.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        history.awaitShows()
         val page = history.page() as FavoriteFragment
         assertEquals(codes.reversed().take(12), history.shows())
         page.binding.hgContent.scrollToPosition(page.rowsAdapter.size() - 1)
-        settle(300)
+        awaitUntil { history.findViewById<View>(R.id.cl_next_page)?.isShown == true }
         history.findViewById<View>(R.id.cl_next_page).performClick()
-        settle(500)
+        awaitUntil { history.shows().size > 12 }
         assertEquals(codes.reversed(), history.shows())
     }
 
@@ -112,7 +121,8 @@ class HistoryTest {
         val history = openHistory()
         TestServer.down()
         try {
-            history.press(KeyEvent.KEYCODE_DPAD_DOWN, settleMs = 1000)
+            history.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitUntil { ShadowToast.getLatestToast() != null }
         } finally {
             TestServer.use()
         }
@@ -124,7 +134,10 @@ class HistoryTest {
         loginAs(1003)
         runBlocking { ShowRepository.api.collect("tv01") }
         val history = openHistory()
-        history.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_CENTER)
+        history.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        history.awaitShows()
+        history.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil { history.shows().isEmpty() }
         assertEquals(emptyList<String>(), history.shows())
         assertEquals(0, runBlocking { ShowRepository.api.favoriteCheck("tv01") }.favorite)
     }

@@ -21,9 +21,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import storage2.UserSession
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 import testing.visibleTexts
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ class HomeTest {
     private fun startHome(): MainActivity {
         UserSession.setUserInfo(null)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        return launch(MainActivity::class.java).get().also { settle(2500) }
+        return launch(MainActivity::class.java).get()
     }
 
     @Test
@@ -49,13 +49,16 @@ class HomeTest {
         val crash = File(StoragePaths.xcrashDir, "crash-1.log").apply { parentFile!!.mkdirs(); writeText("boom") }
         val app = RuntimeEnvironment.getApplication()
         val splash = launch(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).get()
-        settle(1500)
+        awaitUntil { splash.isFinishing }
         assertFalse(crash.exists())
         assertEquals("boom", server.uploadDir().listFiles()!!.single { it.name.endsWith("crash-1.log") }.readText())
         assertTrue(splash.isFinishing)
 
         val main = launch(MainActivity::class.java, shadowOf(splash).nextStartedActivity).get()
-        settle(2500)
+        awaitUntil {
+            home(main).tabLayout()!!.visibleTexts() == channels && main.viewModel().identity.value != null &&
+                main.findViewById<TextView>(R.id.tv_search).hint != main.getString(R.string.home_search)
+        }
         assertEquals(channels, home(main).tabLayout()!!.visibleTexts())
         // The config gave the search hint, the device its identity, which later requests carry.
         assertTrue(main.findViewById<TextView>(R.id.tv_search).hint in listOf("Iron Lantern", "Sky Pirates", "Kitchen Duel", "Spring Letters"))
@@ -68,9 +71,11 @@ class HomeTest {
         TestServer.use()
         val main = startHome()
         // Out of touch mode, as a TV starts, the feed's placeholder hands the first focus to the selected tab.
+        awaitUntil { (main.window.decorView.findFocus() as? TextView)?.text == "Movies" && "Hot movies" in main.window.decorView.visibleTexts() }
         assertEquals("Movies", (main.window.decorView.findFocus() as TextView).text)
         assertTrue("Hot movies" in main.window.decorView.visibleTexts())
-        main.press(KeyEvent.KEYCODE_DPAD_RIGHT, settleMs = 1500)
+        main.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        awaitUntil { main.window.decorView.visibleTexts().let { "Hot series" in it && "Hot movies" !in it } }
         assertEquals(1, home(main).tabLayout()!!.selectedTabPosition)
         val texts = main.window.decorView.visibleTexts()
         assertTrue("Hot series" in texts)
@@ -83,13 +88,14 @@ class HomeTest {
         TestServer.down()
         val main = startHome()
         val home = home(main)
+        awaitUntil { main.getString(R.string.page_error) in home.requireView().visibleTexts() }
         assertEquals(View.GONE, home.tabLayout()!!.visibility)
         assertEquals(main.getString(R.string.fbk_failure), (ShadowToast.getLatestToast().view as TextView).text)
         assertTrue(main.getString(R.string.page_error) in home.requireView().visibleTexts())
 
         TestServer.use()
         home.binding().retryButton.performClick()
-        settle(2500)
+        awaitUntil { home.tabLayout()!!.visibleTexts() == channels && main.getString(R.string.page_error) !in home.requireView().visibleTexts() }
         assertEquals(channels, home.tabLayout()!!.visibleTexts())
         assertFalse(main.getString(R.string.page_error) in home.requireView().visibleTexts())
     }
@@ -99,6 +105,8 @@ class HomeTest {
         TestServer.use()
         val main = startHome()
         val search = main.findViewById<TextView>(R.id.tv_search)
+        // The config's first suggestion shows; the rotation goes on from the next.
+        awaitUntil { search.hint != main.getString(R.string.home_search) }
         repeat(2) {
             val next = GlobalConfigManager.suggestionQueue.first()
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)

@@ -3,6 +3,8 @@ package com.selrevik.video.tv.page
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.network.NetworkModule
 import app.network.TestServer
@@ -23,22 +25,30 @@ import org.robolectric.shadows.ShadowToast
 import repository.QrLoginRepository
 import repository.ShowRepository
 import storage2.UserSession
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 import testing.visibleTexts
 
-/** The intent that the activity started for the given screen (start-up prompts aside). */
-fun Activity.started(type: Class<*>): Intent =
-    generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == type.name }
+/** The intent that the activity started for the given screen (start-up prompts aside), once it has. */
+fun Activity.started(type: Class<*>): Intent {
+    var intent: Intent? = null
+    awaitUntil {
+        intent = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+        intent != null
+    }
+    return intent!!
+}
 
 /** Opens the show screen from the home feed's first card, as a user does. */
 fun openShowFromTheFeed(): PlayDetailActivity {
     TestServer.use()
     val main = launch(MainActivity::class.java).get()
-    settle(3000)
+    // The feed's first page shows, and the first focus has gone to the channel tabs.
+    awaitUntil { main.findViewById<View>(R.id.tab_layout).hasFocus() && main.findViewById<View>(R.id.fl_recommend).visibleTexts().isNotEmpty() }
     main.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-    return launch(PlayDetailActivity::class.java, main.started(PlayDetailActivity::class.java)).get().also { settle(2000) }
+    return launch(PlayDetailActivity::class.java, main.started(PlayDetailActivity::class.java)).get()
+        .also { detail -> awaitUntil { detail.findViewById<ViewGroup>(R.id.hg_episodes).childCount > 0 } }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +58,11 @@ class PlayDetailActivityTest {
         TestServer.use()
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayDetailActivity::class.java)
             .putExtra(PlayDetailActivity.EXTRA_SHOW_ID_CODE, showIdCode)
-        return launch(PlayDetailActivity::class.java, intent).get().also { settle(2000) }
+        return launch(PlayDetailActivity::class.java, intent).get().also { detail ->
+            // The server's answer shows: the show, or its error in place of the loading message.
+            val message = detail.findViewById<TextView>(R.id.tv_message)
+            awaitUntil { !message.isShown || message.text != detail.getString(R.string.detail_loading) }
+        }
     }
 
     @Test
@@ -67,7 +81,7 @@ class PlayDetailActivityTest {
         val detail = openShow("tv01")
         detail.findViewById<TextView>(R.id.tv_introduction).performClick()
         val intro = launch(EpisodeIntroductionActivity::class.java, detail.started(EpisodeIntroductionActivity::class.java)).get()
-        settle(500)
+        awaitUntil { intro.window.decorView.findFocus()?.visibleTexts()?.contains(intro.getString(R.string.back)) == true }
         assertTrue(intro.window.decorView.visibleTexts().contains(runBlocking { ShowRepository.api.getDetail("tv01") }.entity!!.showDesc))
         intro.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(intro.isFinishing)
@@ -78,8 +92,8 @@ class PlayDetailActivityTest {
         // Logged out, the server's refusal is shown.
         UserSession.setUserInfo(null)
         openShow("mv03").findViewById<TextView>(R.id.tv_favorite).performClick()
-        settle(1500)
         val refusal = runBlocking { ShowRepository.api.collect("mv03") }.msg
+        awaitUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == refusal }
         assertEquals(refusal, (ShadowToast.getLatestToast().view as TextView).text.toString())
 
         // A phone confirms the QR login code; the app then gets the session.
@@ -91,7 +105,7 @@ class PlayDetailActivityTest {
             val button = detail.findViewById<TextView>(R.id.tv_favorite)
             for ((favorite, text) in listOf(1 to R.string.detail_favorite_remove, 0 to R.string.detail_favorite_add)) {
                 button.performClick()
-                settle(1500)
+                awaitUntil { button.text == detail.getString(text) }
                 assertEquals(favorite, runBlocking { ShowRepository.api.favoriteCheck("mv03") }.favorite)
                 assertEquals(detail.getString(text), button.text)
             }

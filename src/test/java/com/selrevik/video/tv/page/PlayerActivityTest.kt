@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.KeyEvent
 import app.init.VideoInitTask
 import app.network.TestServer
+import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.StatisticsPage
 import com.selrevik.video.tv.english.R
@@ -12,7 +13,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoControlView.CURRENT_STATE_AUT
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoControlView.CURRENT_STATE_PLAYING
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import repository.ShowRepository
 import storage2.VideoRecords
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -31,10 +31,8 @@ class PlayerActivityTest {
         get() = findViewById(R.id.video_player)
 
     /** Runs the looper, while ExoPlayer's thread loads, until the player is in one of the states. */
-    private fun PlayerActivity.awaitState(vararg states: Int) {
-        for (i in 0 until 50) if (player.currentState !in states) settle(200)
-        assertTrue("state " + player.currentState, player.currentState in states)
-    }
+    private fun PlayerActivity.awaitState(vararg states: Int) =
+        awaitUntil(describe = { "state " + player.currentState }) { player.currentState in states }
 
     private fun play(showIdCode: String): PlayerActivity {
         TestServer.use()
@@ -58,6 +56,8 @@ class PlayerActivityTest {
     fun choosingAnEpisodePlaysItsMediaAndRecordsTheShowInTheHistory() {
         val detail = openShowFromTheFeed()
         val code = detail.intent.getStringExtra(PlayDetailActivity.EXTRA_SHOW_ID_CODE)!!
+        // The shown episodes take the focus.
+        awaitUntil(describe = { "focus on " + detail.window.decorView.findFocus() }) { detail.window.decorView.findFocus()?.tag is Episode }
         detail.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = launch(PlayerActivity::class.java, detail.started(PlayerActivity::class.java)).get()
         player.awaitState(CURRENT_STATE_PLAYING, CURRENT_STATE_AUTO_COMPLETE)
@@ -79,7 +79,7 @@ class PlayerActivityTest {
         activity.awaitState(CURRENT_STATE_PLAYING, CURRENT_STATE_AUTO_COMPLETE)
         activity.player.setUp(TestServer.server.baseUrl() + "media/missing.mp4", true, "")
         activity.player.startPlayLogic()
-        for (i in 0 until 50) if (postedStatistics().none { it["method"] == "player_error" }) settle(200)
+        awaitUntil { postedStatistics().any { it["method"] == "player_error" } }
         val report = postedStatistics().last { it["method"] == "player_error" }
         assertEquals("tv02", report["show_id_code"])
         assertEquals("play-err", report["type"])

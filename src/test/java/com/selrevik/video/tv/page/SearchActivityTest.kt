@@ -5,6 +5,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import app.network.TestServer
 import com.selrevik.video.bean.parcel.SearchHotWord
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.awaitUntil
 import testing.launch
 import testing.press
 import testing.settle
@@ -29,20 +31,28 @@ import testing.visibleTexts
 class SearchActivityTest {
     private fun open(): SearchActivity {
         TestServer.use()
-        return launch(SearchActivity::class.java).get().also { settle(1500) }
+        return launch(SearchActivity::class.java).get().also { search ->
+            awaitUntil { search.findViewById<View>(R.id.vg_keyword).visibleTexts().isNotEmpty() }
+        }
     }
 
     // Focuses the first keyword, as the remote's down key does from the input, and waits for its results.
     private fun SearchActivity.focusFirstKeyword(typed: String) {
         findViewById<EditText>(R.id.et_search).append(typed)
-        settle(1000)
-        press(KEYCODE_DPAD_DOWN, settleMs = 1000)
+        awaitUntil { findViewById<View>(R.id.vg_keyword).visibleTexts().let { it.isNotEmpty() && it.all { keyword -> keyword.contains(typed, true) } } }
+        focusKeywordBelow()
     }
 
     // A keyword the server might suggest that matches many titles, so that its results span pages.
     private fun SearchActivity.focusBroadKeyword(keyword: String) {
         showKeywords(listOf(SearchHotWord(keyword)))
-        press(KEYCODE_DPAD_DOWN, settleMs = 1000)
+        focusKeywordBelow()
+    }
+
+    // Down from the input to the first keyword, which asks for its results; waits until they show.
+    private fun SearchActivity.focusKeywordBelow() {
+        press(KEYCODE_DPAD_DOWN)
+        awaitUntil { findViewById<ViewGroup>(R.id.vg_result).childCount > 0 }
     }
 
     private fun SearchActivity.keywords() = (0 until keywordAdapter.size()).map { (keywordAdapter.get(it) as KeywordInfo).text }
@@ -56,7 +66,7 @@ class SearchActivityTest {
         val search = open()
         assertEquals(listOf("Moon", "Harbor", "Dragon", "Kitchen", "Star", "Night"), search.keywords())
         search.findViewById<EditText>(R.id.et_search).append("moon")
-        settle(1000)
+        awaitUntil { search.keywords().all { it.contains("moon", true) } }
         assertEquals(listOf("Moonlight Express", "Detective Moon", "Moon Rabbit Academy"), search.keywords())
     }
 
@@ -82,11 +92,11 @@ class SearchActivityTest {
         search.press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
         val nextPage = search.findViewById<View>(R.id.cl_next_page)
         nextPage.performClick()
-        settle(1000)
+        awaitUntil { search.results().size > firstPage.size }
         assertEquals(firstPage, search.results().take(12))
         assertEquals(24, search.results().distinct().size)
         nextPage.performClick()
-        settle(1000)
+        awaitUntil { search.results().size > 24 }
         assertEquals(33, search.results().distinct().size)
         // The last page said there is no more: a further click asks for nothing.
         nextPage.performClick()
@@ -100,7 +110,7 @@ class SearchActivityTest {
         search.focusBroadKeyword("e")
         search.press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
         search.findViewById<View>(R.id.cl_next_page).performClick()
-        settle(1000)
+        awaitUntil { search.window.decorView.findFocus()?.visibleTexts() == listOf("Back to top") }
         assertEquals(listOf("Back to top"), search.focusedTexts())
         search.press(KEYCODE_DPAD_CENTER)
         assertEquals(listOf(search.results().first()), search.focusedTexts())

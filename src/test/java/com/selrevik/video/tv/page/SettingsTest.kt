@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config
 import remote.SettingsRemote
 import storage2.SettingPrefs
 import storage2.UserSession
+import testing.awaitUntil
 import testing.launch
-import testing.settle
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -39,7 +39,9 @@ class SettingsTest {
         GlobalConfigManager.preferences.putInt("midnight_setting", 1)
     }
 
-    private fun openSettings() = launch(SettingsActivity::class.java).get().also { settle(300) }
+    private fun openSettings() = launch(SettingsActivity::class.java).get().also { it.awaitRows() }
+
+    private fun SettingsActivity.awaitRows() = awaitUntil { findViewById<VerticalGridView>(R.id.hg_content).childCount > 0 }
 
     private fun SettingsActivity.row(id: CheckId): View = findViewById<VerticalGridView>(R.id.hg_content).let { grid ->
         (0 until grid.childCount).map(grid::getChildAt).first { (it.tag as SettingsCheckbox).id == id }
@@ -49,6 +51,7 @@ class SettingsTest {
 
     /** Clicks the adult row and fills the password page that opens with the passwords. */
     private fun SettingsActivity.switchAdultMode(vararg passwords: String): Cat2PasswordActivity {
+        val checked = isChecked(CheckId.CAT2)
         row(CheckId.CAT2).performClick()
         val page = launch(Cat2PasswordActivity::class.java, shadowOf(this).nextStartedActivity).get()
         val form = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(page.supportFragmentManager)!!
@@ -56,7 +59,8 @@ class SettingsTest {
             form.getActionItemView(i)!!.findViewById<EditText>(R.id.guidedactions_item_description).setText(password)
         }
         form.getActionItemView(form.actions.size - 1)!!.performClick()
-        settle(300)
+        // Refused, the page stays; accepted, it closes and the row shows the mode switched.
+        awaitUntil { !page.isFinishing || isChecked(CheckId.CAT2) != checked }
         return page
     }
 
@@ -64,10 +68,11 @@ class SettingsTest {
     fun theRowsShowTheStoredStates() {
         SettingPrefs.prefs.putInt("cat2_handle", 1)
         val main = launch(MainActivity::class.java).get()
-        settle(1000)
+        // The start-up has read the stored adult mode.
+        awaitUntil { AdultModeManager.adultStatus.value == SettingPrefs.cat2Handle }
         main.findViewById<View>(R.id.tv_settings).performClick()
         val settings = launch(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).get()
-        settle(300)
+        settings.awaitRows()
         assertTrue(settings.isChecked(CheckId.CAT2))
         assertEquals(SettingPrefs.prefs.getInt("player_core", 1) == 1, settings.isChecked(CheckId.PLAYER_CORE))
     }
@@ -77,7 +82,7 @@ class SettingsTest {
         val settings = openSettings()
         val exo = settings.isChecked(CheckId.PLAYER_CORE)
         settings.row(CheckId.PLAYER_CORE).performClick()
-        settle(300)
+        awaitUntil { settings.isChecked(CheckId.PLAYER_CORE) != exo }
         assertEquals(!exo, settings.isChecked(CheckId.PLAYER_CORE))
         assertEquals(if (exo) 0 else 1, SettingPrefs.prefs.getInt("player_core", 1))
         assertEquals(!exo, openSettings().isChecked(CheckId.PLAYER_CORE))
@@ -109,7 +114,7 @@ class SettingsTest {
         val settings = openSettings()
         assertTrue(settings.isChecked(CheckId.CAT2))
         settings.row(CheckId.CAT2).performClick()
-        settle(500)
+        awaitUntil { !settings.isChecked(CheckId.CAT2) && runBlocking { SettingsRemote.api.getSettings() }.adult == 0 }
         assertFalse(settings.isChecked(CheckId.CAT2))
         assertEquals(0, runBlocking { SettingsRemote.api.getSettings() }.adult)
     }
@@ -120,10 +125,13 @@ class SettingsTest {
         SettingPrefs.prefs.putInt("cat2_handle", 1)
         runBlocking { AdultModeManager.refreshAdultStatus() }
         val settings = openSettings()
+        val modes = ArrayList<Int>()
+        AdultModeManager.adultStatus.observe(settings) { modes += it }
         TestServer.down()
         try {
             settings.row(CheckId.CAT2).performClick()
-            settle(500)
+            // The switch shows at once, and is rolled back once the server is missed.
+            awaitUntil { modes.takeLast(2) == listOf(0, 1) && settings.isChecked(CheckId.CAT2) }
         } finally {
             TestServer.use()
         }

@@ -16,9 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 import java.io.File
 import java.util.zip.ZipFile
 
@@ -29,7 +29,7 @@ class FeedbackFragmentTest {
     private fun submitFeedback(): SettingsActivity {
         val settings = launch(SettingsActivity::class.java).get()
         settings.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        repeat(20) { if (settings.findViewById<View>(R.id.pb_loading).isShown) settle(500) }
+        awaitUntil { !settings.findViewById<View>(R.id.pb_loading).isShown }
         return settings
     }
 

@@ -25,9 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Success
 import storage2.UserSession
+import testing.awaitUntil
 import testing.launch
 import testing.press
-import testing.settle
 import testing.visibleTexts
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,9 @@ class RecommendListTest {
     private fun feed(): MainActivity {
         UserSession.setUserInfo(null)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        return launch(MainActivity::class.java).get().also { settle(2500) }
+        return launch(MainActivity::class.java).get().also { main ->
+            awaitUntil { main.findViewById<View>(R.id.tab_layout).hasFocus() && main.findViewById<View>(R.id.fl_recommend).visibleTexts().isNotEmpty() }
+        }
     }
 
     private fun MainActivity.texts() = window.decorView.visibleTexts()
@@ -56,7 +58,7 @@ class RecommendListTest {
         // Robolectric keeps the window GONE, so the image views are told that they show, as on a screen; then
         // the cards' images are fetched from the server (Robolectric does not decode them).
         main.window.decorView.imageViews().forEach { it.onVisibilityAggregated(true) }
-        settle(1500)
+        awaitUntil { listOf("images/banner-1.png", "images/mv09.png").all { Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(base + it)) } }
         assertTrue(Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(base + "images/banner-1.png")))
         assertTrue(Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(base + "images/mv09.png")))
     }
@@ -66,7 +68,11 @@ class RecommendListTest {
         TestServer.use()
         val main = feed()
         val noMore = main.getString(R.string.footer_no_more)
-        repeat(15) { if (noMore !in main.texts()) main.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        // Down, as each next page arrives, until the footer shows.
+        awaitUntil {
+            if (noMore !in main.texts()) main.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            noMore in main.texts()
+        }
         // The last page's last block, then the footer that says the feed has ended.
         assertEquals(listOf("Sci-Fi", "Silent Orbit", "Starfall Station", "Desert Signal", noMore),
             main.findViewById<View>(R.id.recycler_view).visibleTexts().takeLast(5))
@@ -77,13 +83,15 @@ class RecommendListTest {
         TestServer.use()
         val main = feed()
         TestServer.down()
-        main.press(KeyEvent.KEYCODE_DPAD_RIGHT, settleMs = 1500)
+        main.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         val feed = main.findViewById<View>(R.id.fl_recommend)
+        awaitUntil { main.getString(R.string.page_error) in feed.visibleTexts() && main.window.decorView.findFocus()?.id == R.id.tv_retry_container }
         assertTrue(main.getString(R.string.page_error) in feed.visibleTexts())
         assertEquals(R.id.tv_retry_container, main.window.decorView.findFocus().id)
 
         TestServer.use()
-        main.press(KeyEvent.KEYCODE_DPAD_CENTER, settleMs = 1500)
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil { feed.visibleTexts().let { "Hot series" in it && main.getString(R.string.page_error) !in it } }
         assertTrue("Hot series" in feed.visibleTexts())
         assertFalse(main.getString(R.string.page_error) in feed.visibleTexts())
     }
@@ -92,6 +100,9 @@ class RecommendListTest {
     fun aCardClickOpensTheShow() {
         TestServer.use()
         val main = feed()
+        // The start-up prompts have opened: the version offer, and after it the adult-mode question when asked.
+        val lastPrompts = listOf(VersionUpdateFragment::class.java.name, Cat2SettingsFragment::class.java.name)
+        awaitUntil { shadowOf(main).peekNextStartedActivity()?.getStringExtra("fragment") in lastPrompts }
         shadowOf(main).clearNextStartedActivities()
         main.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         val started = shadowOf(main).nextStartedActivity
