@@ -13,7 +13,7 @@ import storage2.SettingPrefs
 object NetworkModule {
 
     private val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
-        setLevel(if (AppConfig.isTestEnvironment) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.BASIC)
+        setLevel(if (AppConfig.isTestEnvironment) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE)
     }
 
     /**

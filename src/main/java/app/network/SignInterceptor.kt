@@ -87,7 +87,7 @@ class SignInterceptor : Interceptor {
         val queryContent = HashMap<String, String>()
         val names = url.queryParameterNames()
         for (name in names) {
-            val value = url.queryParameter(name)!!
+            val value = url.queryParameter(name) ?: ""
             queryContent[name] = value
         }
         // The shared parameters override any same-named ones already on the URL, both for signing

@@ -8,6 +8,7 @@ import com.selrevik.video.tv.net.RetrofitUtil
 import com.selrevik.video.tv.net.UIThreadSubscriber
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +22,9 @@ import app.repository.ChannelRepository
 import repository.ShowRepository
 import storage2.SettingPrefs
 import storage2.UserSession
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
@@ -36,6 +40,24 @@ class ApiClientTest {
             RuntimeEnvironment.getApplication().applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         SettingPrefs.prefs.putBoolean("test_host", true)
         assertEquals(ciphered.list, ChannelRepository.api.getChannelList().list)
+    }
+
+    @Test
+    fun aReleaseBuildLogsNoSignedAddress() = runBlocking {
+        TestServer.use()
+        val lines = ArrayList<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { lines += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val logger = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(handler) }
+        try {
+            assertTrue(ChannelRepository.api.getChannelList().isSucceed)
+        } finally {
+            logger.removeHandler(handler)
+        }
+        assertFalse(lines.any { "device_code=" in it })
     }
 
     @Test

@@ -34,9 +34,9 @@ data class Banner(
         return 0
     }
 
-    // Only equality is meaningful; unequal banners always compare as -1.
+    // Banners order by seq.
     override fun compareTo(other: Banner): Int {
-        return if (this == other) 0 else -1
+        return seq.compareTo(other.seq)
     }
 
     override fun series(): Series? = show

@@ -8,14 +8,16 @@ class Continent(
     var name: String? = null
 ) : Parcelable {
     /**
-     * Only regions is parcelled; name is not written, so it always reads back as null.
+     * Reads regions, then name, in the order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
-        parcel.createTypedArrayList(Region.CREATOR)
+        parcel.createTypedArrayList(Region.CREATOR),
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(regions)
+        parcel.writeString(name)
     }
 
     override fun describeContents(): Int {

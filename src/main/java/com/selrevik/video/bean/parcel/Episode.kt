@@ -33,8 +33,8 @@ class Episode() : Parcelable, Serializable {
         }
 
         /**
-         * Both callbacks use the same check, so an item whose fields change but whose identity
-         * stays the same may not be redrawn.
+         * The same item is the same play id code; its content also takes in the status and the
+         * failure reason, so a row whose download state changes is redrawn.
          */
         val diffCallback: DiffUtil.ItemCallback<Episode> = object : DiffUtil.ItemCallback<Episode>() {
 
@@ -42,7 +42,8 @@ class Episode() : Parcelable, Serializable {
                 ItemUtils.isSameItem(oldItem, newItem)
 
             override fun areContentsTheSame(oldItem: Episode, newItem: Episode): Boolean =
-                ItemUtils.isSameItem(oldItem, newItem)
+                ItemUtils.isSameItem(oldItem, newItem) && oldItem.status == newItem.status &&
+                    oldItem.failedReason == newItem.failedReason
 
         }
     }

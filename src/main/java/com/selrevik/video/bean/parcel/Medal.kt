@@ -48,9 +48,10 @@ data class Medal(
             override fun areItemsTheSame(oldItem: Medal, newItem: Medal) =
                 oldItem.medalId == newItem.medalId && oldItem.realLevel == newItem.realLevel && oldItem.curLevel == newItem.curLevel
 
-            // Because equals compares only medalId, a change to adorn, name or icon is reported as
-            // unchanged content.
-            override fun areContentsTheSame(oldItem: Medal, newItem: Medal) = oldItem == newItem
+            // equals compares only medalId, so the shown fields are compared here.
+            override fun areContentsTheSame(oldItem: Medal, newItem: Medal) = oldItem == newItem &&
+                oldItem.adorn == newItem.adorn && oldItem.name == newItem.name && oldItem.icon == newItem.icon &&
+                oldItem.attention == newItem.attention
         }
     }
 

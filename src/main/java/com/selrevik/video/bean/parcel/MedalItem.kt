@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Equality and hashing use only level and icon, so two items differing just in grayIcon or
- * requirement compare equal and DiffUtil sees no change.
+ * requirement compare equal; the diff callback compares those two itself.
  */
 data class MedalItem(
     val level: Int,
@@ -16,13 +16,12 @@ data class MedalItem(
 ) : Parcelable {
     companion object {
         private val DiffCallback = object : DiffUtil.ItemCallback<MedalItem>() {
-            // Both callbacks use the narrowed equals, so a changed grayIcon or requirement never
-            // triggers a rebind.
+            // Identity is the narrowed equals; a changed grayIcon or requirement is a content change.
             override fun areItemsTheSame(oldItem: MedalItem, newItem: MedalItem): Boolean =
                 oldItem == newItem
 
             override fun areContentsTheSame(oldItem: MedalItem, newItem: MedalItem): Boolean =
-                oldItem == newItem
+                oldItem == newItem && oldItem.grayIcon == newItem.grayIcon && oldItem.requirement == newItem.requirement
         }
 
         val diffCallback: DiffUtil.ItemCallback<MedalItem>

@@ -67,19 +67,18 @@ data class RecommendBlockItem(
                 oldItem: RecommendBlockItem,
                 newItem: RecommendBlockItem
             ): Boolean {
-                // Two items count as having the same content when their blockId matches, or when
-                // rowId and type both match. The type and bannerScroll must also match. A toggled
-                // bannerScroll is therefore reported as a change.
-                return (oldItem.blockId == newItem.blockId || (oldItem.rowId == newItem.rowId && oldItem.type == newItem.type)) &&
-                        oldItem.type == newItem.type && oldItem.bannerScroll == newItem.bannerScroll
+                // Data class equality skips bannerScroll, so a toggled bannerScroll is compared by
+                // hand and reported as a change.
+                return oldItem == newItem && oldItem.bannerScroll == newItem.bannerScroll
             }
 
             override fun areItemsTheSame(
                 oldItem: RecommendBlockItem,
                 newItem: RecommendBlockItem
             ): Boolean {
-                // Identity uses data class equality, which skips bannerScroll.
-                return oldItem == newItem
+                // The same item when the type matches and the blockId, or else the rowId, does.
+                return (oldItem.blockId == newItem.blockId || (oldItem.rowId == newItem.rowId && oldItem.type == newItem.type)) &&
+                        oldItem.type == newItem.type
             }
         }
     }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.parcel.GlobalConfig
-import java.util.Collections
 
 class GlobalConfigResponse : BaseResponse {
     var configs: GlobalConfig? =
@@ -19,11 +18,10 @@ class GlobalConfigResponse : BaseResponse {
         notices =
             source.createTypedArrayList(Notice.CREATOR)
         // A null list written by writeTypedList comes back as null and is replaced with an empty
-        // list. That list is immutable even though the type is MutableList, so adding to it
-        // throws.
+        // mutable list.
         if (notices == null) {
             notices =
-                Collections.emptyList()
+                ArrayList()
         }
     }
 

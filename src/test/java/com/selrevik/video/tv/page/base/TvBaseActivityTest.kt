@@ -2,11 +2,16 @@ package com.selrevik.video.tv.page.base
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import app.statistics.PageTimeRecords
 import app.utils.NetworkStateCallback
 import com.flurry.android.FlurryAgent
 import com.selrevik.video.statistics.StatisticsPage
+import com.selrevik.video.statistics.fireStatistics
 import com.selrevik.video.tv.english.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +35,10 @@ class TvBaseActivityTest {
         }
     }
 
+    class PageFragment : BaseFragment(0) {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
+    }
+
     private fun icon(activity: PageActivity) = shadowOf((activity.networkIconView as ImageView).drawable).createdFromResId
 
     @Test
@@ -40,6 +49,23 @@ class TvBaseActivityTest {
         val event = FlurryAgent.getEvents().last { it.name == PageTimeRecords.EVENT_PAGE_TIME }
         assertEquals("SEARCH", event.params["page"])
         assertEquals(3000.0, event.params["duration_ms"]!!.toDouble(), 100.0)
+    }
+
+    @Test
+    fun timingAskedForBeforeAPageHasItsViewDoesNotCrash() {
+        val errors = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, error -> errors += error }
+        try {
+            val fragments = Robolectric.buildActivity(PageActivity::class.java).setup().get().supportFragmentManager
+            // Asked for before the page is created, the timing starts when it is, before its view exists.
+            fragments.beginTransaction().add(android.R.id.content, PageFragment().apply { fireStatistics() }).commitNow()
+            ShadowLooper.idleMainLooper()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

@@ -123,5 +123,8 @@ class RecommendListTest {
         assertEquals(listOf("All", "Action", "Comedy", "Drama", "Sci-Fi"), items[3].filterConditions.map { it.showTypeName })
         val next = runBlocking { viewModel.api.fetchRecommend(1, first.start!!) }
         assertFalse(6 in mapper.mapItems(next, first.start!!).map { it.type })
+        // A first page without blocks gets the row after its banners.
+        first.list = emptyList()
+        assertEquals(listOf(5, 6), mapper.mapItems(first, "").map { it.type })
     }
 }
