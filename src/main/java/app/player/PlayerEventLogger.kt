@@ -130,7 +130,7 @@ class PlayerEventLogger(trackSelector: MappingTrackSelector?) : ExoEventLogger(t
             Log.w(TAG, "invalid code : $responseCode , uri : $uri , contentType : $contentType")
             ExoComponentProvider.clearPlayCache(AppConfig.context, uri.toString())
             VideoInitTask.listeners.forEach { listener ->
-                listener.onPlay()
+                listener.onStop()
             }
         }
         // Decoder failure: reconfigure the player and notify the listeners

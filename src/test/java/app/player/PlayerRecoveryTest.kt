@@ -14,6 +14,7 @@ import ijk.IjkPlayerManager
 import manager.PlayerManagerHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import storage2.SettingPrefs
+import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerRecoveryTest {
@@ -74,6 +76,16 @@ class PlayerRecoveryTest {
         val http = InvalidResponseCodeException(404, null, null, emptyMap(), DataSpec(Uri.parse(url)), ByteArray(0))
         PlayerEventLogger(null).onPlayerError(PlaybackException("http", http, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS))
         assertTrue(cache.getCachedSpans(ExoComponentProvider.buildCacheKey(url)).isEmpty())
-        assertEquals(listOf("play"), calls)
+        assertEquals(listOf("stop"), calls)
+    }
+
+    @Test
+    fun aPlayerReleasedBeforeItsPostedPreparationBuildsNoPlayer() {
+        val player = Exo2PlayerManager().initVideoPlayer(AppConfig.context)
+        player.setDataSource(AppConfig.context, Uri.parse(TestServer.server.baseUrl() + "media/clip.mp4"))
+        player.prepareAsync()
+        player.release()
+        ShadowLooper.idleMainLooper()
+        assertNull(IjkExo2MediaPlayer::class.java.getDeclaredField("mInternalPlayer").apply { isAccessible = true }.get(player))
     }
 }

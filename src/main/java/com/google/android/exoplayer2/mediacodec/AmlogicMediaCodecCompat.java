@@ -56,11 +56,11 @@ class AmlogicMediaCodecCompat {
         }
         for (AmlogicMediaCodecCompat.MediaCodecDecoder mediaCodecDecoder : sMediaCodecDecoders) {
             Log.i(TAG, "amlogic core decoder : " + mediaCodecDecoder);
-            // A decoder matches by either its name or its alias, and only when its type is the AVC
-            // MIME type.
+            // A decoder matches by either its name or its alias, and only when its type attribute is
+            // the AVC MIME type; an entry that lists its types as child elements has none.
             if ((codecName.equals(AmlogicMediaCodecCompat.MediaCodecDecoder.getName(mediaCodecDecoder)) ||
                     codecName.equals(AmlogicMediaCodecCompat.MediaCodecDecoder.getAlias(mediaCodecDecoder)))
-                    && AmlogicMediaCodecCompat.MediaCodecDecoder.getType(mediaCodecDecoder).equals(MediaFormat.MIMETYPE_VIDEO_AVC)) {
+                    && MediaFormat.MIMETYPE_VIDEO_AVC.equals(AmlogicMediaCodecCompat.MediaCodecDecoder.getType(mediaCodecDecoder))) {
                 List<AmlogicMediaCodecCompat.Limit> limits = AmlogicMediaCodecCompat.MediaCodecDecoder.getLimits(mediaCodecDecoder);
                 for (AmlogicMediaCodecCompat.Limit limit : limits) {
                     // Only "bitrate" limits written in the range form count; min/max or value

@@ -1,5 +1,6 @@
 package com.selrevik.video.util.video
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.database.DatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheEvictor
@@ -13,6 +14,7 @@ import java.io.File
 import java.util.HashSet
 import java.util.NavigableSet
 import java.util.TreeSet
+import kotlin.math.abs
 
 /**
  * Fans one Cache over several SimpleCache directories; each directory gets its own SimpleCache
@@ -68,19 +70,35 @@ internal class CascadeCache(
     override fun getCacheSpace(): Long = cascade.sumOf { it.second.cacheSpace }
 
     /**
-     * Zero when no cache reports the range cached.
+     * The cached parts of the range, walked one run or hole at a time with getCachedLength.
      */
-    override fun getCachedBytes(key: String, position: Long, length: Long): Long =
-        cascade.firstOrNull { catching { it.second.isCached(key, position, length) } == true }
-            ?.second?.getCachedBytes(key, position, length) ?: 0L
+    override fun getCachedBytes(key: String, position: Long, length: Long): Long {
+        val end = if (length == C.LENGTH_UNSET.toLong() || position + length < 0) Long.MAX_VALUE else position + length
+        var current = position
+        var cachedBytes = 0L
+        while (current < end) {
+            val blockLength = getCachedLength(key, current, end - current)
+            if (blockLength > 0) cachedBytes += blockLength
+            current += abs(blockLength)
+        }
+        return cachedBytes
+    }
 
     /**
-     * With no cache holding the range, the result is negative length, which the Cache contract
-     * reads as a hole of that size; for a length of 4096 it returns -4096.
+     * The run cached from position on, carried from cache to cache: at each point the cache
+     * holding the longest run goes on. Where no cache holds position, the result is minus the
+     * shortest hole any cache reports, which the Cache contract reads as a hole of that size.
      */
-    override fun getCachedLength(key: String, position: Long, length: Long): Long =
-        cascade.firstOrNull { catching { it.second.isCached(key, position, length) } == true }
-            ?.second?.getCachedLength(key, position, length) ?: -length
+    override fun getCachedLength(key: String, position: Long, length: Long): Long {
+        val end = if (length == C.LENGTH_UNSET.toLong() || position + length < 0) Long.MAX_VALUE else position + length
+        var current = position
+        while (current < end) {
+            val run = cascade.maxOf { catching { it.second.getCachedLength(key, current, end - current) } ?: (current - end) }
+            if (run <= 0) return if (current == position) run else current - position
+            current += run
+        }
+        return current - position
+    }
 
     /**
      * Spans from all caches are merged into one sorted set; spans that compare equal collapse into

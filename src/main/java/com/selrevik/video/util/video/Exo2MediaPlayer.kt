@@ -88,6 +88,7 @@ internal class Exo2MediaPlayer(context: Context) : IjkExo2MediaPlayer(context) {
     }
 
     private var mExoEventLogger: ExoEventLogger? = null
+    private var released = false
 
     private fun getUrlKey(url: String): String {
         // The "uk" query parameter identifies the media when present; otherwise the whole URL is
@@ -109,11 +110,12 @@ internal class Exo2MediaPlayer(context: Context) : IjkExo2MediaPlayer(context) {
 
     override fun prepareAsyncInternal() {
         // Preparation is posted to the current looper rather than run inline, so it runs after the
-        // current message finishes.
-        Handler(checkNotNull(Looper.myLooper())).post { prepareInternalPlayer(this) }
+        // current message finishes; a release before then leaves it undone.
+        Handler(checkNotNull(Looper.myLooper())).post { if (!released) prepareInternalPlayer(this) }
     }
 
     override fun release() {
+        released = true
         super.release()
         if (mInternalPlayer != null) {
             mExoEventLogger = null

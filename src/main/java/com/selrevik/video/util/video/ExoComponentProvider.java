@@ -284,8 +284,7 @@ public class ExoComponentProvider {
         }
 
         ContentMetadata metadata = cache.getContentMetadata(key);
-        // With unknown length (-1) any nonempty span set counts as complete, because cacheLength
-        // is at least 0.
+        // With unknown length (-1) the content cannot be known complete.
         long contentLength = metadata.get(ContentMetadata.KEY_CONTENT_LENGTH, -1L);
 
         long cacheLength = 0;
@@ -293,7 +292,7 @@ public class ExoComponentProvider {
             cacheLength += cache.getCachedLength(key, cachedSpan.position, cachedSpan.length);
         }
 
-        return cacheLength >= contentLength;
+        return contentLength >= 0 && cacheLength >= contentLength;
     }
 
     public static void setCurrentDownloadDirectory(File downloadDirectory) {
@@ -328,13 +327,15 @@ public class ExoComponentProvider {
     }
 
     /**
-     * Releases only the download cache; the play cache stays open.
+     * Releases only the download cache, and the read-only factory over it; the play cache stays
+     * open.
      */
     public void release() {
         if (downloadCache != null) {
             try {
                 downloadCache.release();
                 downloadCache = null;
+                readOnlyDataSourceFactory = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -342,13 +343,12 @@ public class ExoComponentProvider {
     }
 
     /**
-     * Not symmetric: when both files are inside the current directory the result is -1 for either
-     * order.
+     * Files inside the current directory come first; two inside it compare equal.
      */
     private static int compareDownloadFiles(Pair<File, Cache> a, Pair<File, Cache> b) {
         try {
             if (FileUtils.isInside(a.getFirst(), currentDownloadDirectory)) {
-                return -1;
+                return FileUtils.isInside(b.getFirst(), currentDownloadDirectory) ? 0 : -1;
             }
             if (FileUtils.isInside(b.getFirst(), currentDownloadDirectory)) {
                 return 1;
