@@ -79,20 +79,18 @@ class ConfirmDialog : DialogFragment() {
         val checkBox = dialogView.findViewById<CheckBox>(R.id.remind)
 
 
-        // After recreation, a missing cancelText falls back to the cancel string, so the cancel
-        // button shows even if it was hidden before. centerTextColor is not restored and keeps its
-        // default.
+        // After recreation, a missing cancelText stays null, so a hidden cancel button stays hidden.
         if (savedInstanceState != null) {
             message = savedInstanceState.optString("message") ?: ""
             confirmText = savedInstanceState.optString("confirmText")
                 ?: AppContext.contextProvider().getString(R.string.confirm)
             cancelText = savedInstanceState.optString("cancelText")
-                ?: AppContext.contextProvider().getString(R.string.cancel)
             centerText = savedInstanceState.optString("centerText") ?: ""
             // Colors come back through optInt, so if a key is absent the color is whatever optInt
             // returns for it.
             confirmTextColor = savedInstanceState.optInt("confirmTextColor")
             cancelTextColor = savedInstanceState.optInt("cancelTextColor")
+            centerTextColor = savedInstanceState.optInt("centerTextColor")
             // Stored as 1 or 0 by onSaveInstanceState; any other value reads as false.
             autoDismiss = savedInstanceState.optInt("autoDismiss") == 1
             checkBoxTips = savedInstanceState.optString("checkBoxTips")
@@ -164,6 +162,7 @@ class ConfirmDialog : DialogFragment() {
         outState.saveString("centerText", centerText)
         outState.saveInt("confirmTextColor", confirmTextColor)
         outState.saveInt("cancelTextColor", cancelTextColor)
+        outState.saveInt("centerTextColor", centerTextColor)
         // Bundle keys here must match the ones read in onCreateDialog.
         outState.saveInt("autoDismiss", if (autoDismiss) 1 else 0)
         outState.saveString("checkBoxTips", checkBoxTips)

@@ -1,5 +1,7 @@
 package com.selrevik.video.tv.page
 
+import android.text.method.PasswordTransformationMethod
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -12,6 +14,7 @@ import app.utils.SignUtils
 import com.selrevik.video.tv.bean.CheckId
 import com.selrevik.video.tv.bean.SettingsCheckbox
 import com.selrevik.video.tv.english.R
+import com.selrevik.video.tv.page.fragment.SettingsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +30,7 @@ import storage2.SettingPrefs
 import storage2.UserSession
 import testing.awaitUntil
 import testing.launch
+import testing.press
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -55,6 +59,9 @@ class SettingsTest {
         row(CheckId.CAT2).performClick()
         val page = launch(Cat2PasswordActivity::class.java, shadowOf(this).nextStartedActivity).get()
         val form = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(page.supportFragmentManager)!!
+        // The remote's center key opens the first field for typing: it masks what is typed.
+        page.press(KEYCODE_DPAD_CENTER)
+        assertTrue((page.window.decorView.findFocus() as EditText).transformationMethod is PasswordTransformationMethod)
         passwords.forEachIndexed { i, password ->
             form.getActionItemView(i)!!.findViewById<EditText>(R.id.guidedactions_item_description).setText(password)
         }
@@ -137,5 +144,10 @@ class SettingsTest {
         }
         assertEquals(1, SettingPrefs.cat2Handle)
         assertTrue(settings.isChecked(CheckId.CAT2))
+    }
+
+    @Test
+    fun theSettingsPageHiddenBeforeItsViewExistsDoesNotCrash() {
+        SettingsFragment().userVisibleHint = false
     }
 }

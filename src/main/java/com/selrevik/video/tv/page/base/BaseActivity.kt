@@ -66,12 +66,13 @@ abstract class BaseActivity : FragmentActivity() {
         // by reflection; any failure is logged and leaves the orientation as it is.
         if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O) {
             var disabledByLaunchMode = false
+            var ta: TypedArray? = null
             try {
                 val schemeFeild = Class.forName("com.android.internal.R\$styleable")
                     .getDeclaredField("Window")
                 schemeFeild.isAccessible = true
                 val typedArray = schemeFeild.get(null) as IntArray
-                val ta = obtainStyledAttributes(typedArray)
+                ta = obtainStyledAttributes(typedArray)
 
                 val isTranslucentOrFloatingMethod =
                     ActivityInfo::class.java.getDeclaredMethod(
@@ -82,6 +83,8 @@ abstract class BaseActivity : FragmentActivity() {
                 disabledByLaunchMode = isTranslucentOrFloatingMethod.invoke(null, ta) as Boolean
             } catch (e: Exception) {
                 Log.w("ActivityExtension", "isTranslucentOrFloating check failed : $e")
+            } finally {
+                ta?.recycle()
             }
             // For translucent or floating windows the stored orientation is reset to unspecified,
             // so a fixed orientation is not applied to them.

@@ -36,9 +36,9 @@ class NoticeFragment : GuidedStepSupportFragment() {
                 .title(title)
                 .build()
         )
-        // The cancel action is added only when jumpUri is present but empty, so a null or
-        // non-empty link yields a single action.
-        if (notice.jumpUri != null && notice.jumpUri!!.isEmpty()) {
+        // The cancel action is added only beside an open-link button, so a null or empty link
+        // yields a single action.
+        if (notice.jumpUri != null && notice.jumpUri!!.isNotEmpty()) {
             actions.add(
                 GuidedAction.Builder(context).id(2)
                     .title(getString(R.string.cancel))

@@ -156,8 +156,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Reading binding here assumes the view was created, since it is a lateinit property.
-        if (!isVisibleToUser) binding.historyGrid.scrollToPosition(0)
+        // A pager may report the page before its view, and so the binding, exists.
+        if (!isVisibleToUser && ::binding.isInitialized) binding.historyGrid.scrollToPosition(0)
     }
 
     override fun onDestroyView() {

@@ -69,9 +69,11 @@ public class AppInstalledPresenter extends Presenter {
                 circularBitmapDrawable.setCornerRadius(DensityUtils.dpToPx(context, 10));
                 holder.iconView.setImageDrawable(circularBitmapDrawable);
             }
-            // An empty name leaves the previous text in a recycled view instead of clearing it.
+            // An empty name clears the previous text in a recycled view.
             if (!TextUtils.isEmpty(appInfo.name)) {
                 holder.nameView.setText(appInfo.name);
+            } else {
+                holder.nameView.setText("");
             }
 
         }

@@ -67,13 +67,17 @@ public class TypeFiveContentPresenter extends Presenter {
                             .override(DensityUtils.dpToPx(context, 272), DensityUtils.dpToPx(context, 124))
                             .placeholder(R.drawable.bg_shape_default))
                     .into(holder.poster);
-            // Empty names are skipped without clearing the text, so a recycled holder keeps the
-            // previous item's name; the same holds for the description below.
+            // Empty names clear the text, so a recycled holder shows no previous item's name; the
+            // same holds for the description below.
             if (!TextUtils.isEmpty(((Content.DataBean.WidgetsBean) item).getName())) {
                 holder.name.setText(((Content.DataBean.WidgetsBean) item).getName());
+            } else {
+                holder.name.setText("");
             }
             if (!TextUtils.isEmpty(((Content.DataBean.WidgetsBean) item).getDesc())) {
                 holder.desc.setText(((Content.DataBean.WidgetsBean) item).getDesc());
+            } else {
+                holder.desc.setText("");
             }
         }
     }

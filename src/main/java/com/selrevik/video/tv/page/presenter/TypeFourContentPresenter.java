@@ -64,9 +64,11 @@ public class TypeFourContentPresenter extends Presenter {
                             .override(DensityUtils.dpToPx(context, 200), DensityUtils.dpToPx(context, 111))
                             .placeholder(R.drawable.bg_shape_default))
                     .into(holder.poster);
-            // An empty name leaves the old text in place on a recycled holder.
+            // An empty name clears the old text on a recycled holder.
             if (!TextUtils.isEmpty(((Content.DataBean.WidgetsBean) item).getName())) {
                 holder.name.setText(((Content.DataBean.WidgetsBean) item).getName());
+            } else {
+                holder.name.setText("");
             }
         }
     }

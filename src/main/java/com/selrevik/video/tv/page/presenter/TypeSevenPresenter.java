@@ -66,16 +66,17 @@ public class TypeSevenPresenter extends Presenter {
                     }
                     int count = adapter.getItemCount();
                     int position = parent.getChildAdapterPosition(view);
-                    // Offsets: the lead tile gets 24 dp on its right. The last two items get only
-                    // 12 dp of vertical gap between them, with no right margin. Other items get 12
-                    // dp of vertical gap and 24 dp on the right. Even positions get their gap on
-                    // top and odd positions get it on the bottom, because position 0 uses one full
-                    // column.
+                    // Offsets: the lead tile gets 24 dp on its right. The items of the last column
+                    // get only 12 dp of vertical gap between them, with no right margin. Other items
+                    // get 12 dp of vertical gap and 24 dp on the right. Even positions (bottom row)
+                    // get their gap on top and odd positions (top row) get it on the bottom, because
+                    // position 0 uses one full column.
                     if (position == 0) {
                         outRect.set(0, 0, DensityUtils.dpToPx(view.getContext(), 24), 0);
                     } else if (position == count - 1) {
-                        outRect.set(0, DensityUtils.dpToPx(view.getContext(), 12), 0, 0);
-                    } else if (position == count - 2) {
+                        int gap = DensityUtils.dpToPx(view.getContext(), 12);
+                        outRect.set(0, position % 2 == 0 ? gap : 0, 0, position % 2 == 0 ? 0 : gap);
+                    } else if (position == count - 2 && count % 2 == 1) {
                         outRect.set(0, 0, 0, DensityUtils.dpToPx(view.getContext(), 12));
                     } else {
                         if (position % 2 == 0) {

@@ -63,9 +63,11 @@ public class TypeSixContentPresenter extends Presenter {
                             .placeholder(R.drawable.bg_shape_default))
                     .into(holder.poster);
             String desc = ((Content.DataBean.WidgetsBean) item).getDesc();
-            // An empty description keeps whatever text a recycled holder already shows.
+            // An empty description clears the text a recycled holder may still show.
             if (!TextUtils.isEmpty(desc)) {
                 holder.desc.setText(desc);
+            } else {
+                holder.desc.setText("");
             }
         }
     }
