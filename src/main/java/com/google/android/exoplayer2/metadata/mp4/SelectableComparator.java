@@ -1,7 +1,6 @@
 package com.google.android.exoplayer2.metadata.mp4;
 
 import java.io.File;
-import java.nio.charset.Charset;
 import java.util.Comparator;
 
 /**
@@ -14,22 +13,21 @@ public final class SelectableComparator implements Comparator {
     public final int mode;
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (mode) {
             case 0:
-                return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
+                return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) first, (SlowMotionData.Segment) second);
             default:
-                File file = (File) obj;
-                File file2 = (File) obj2;
-                Charset charset = persistence.FileStore.CHARSET;
+                File file = (File) first;
+                File other = (File) second;
                 String name = file.getName();
-                int i = persistence.FileStore.FILE_NAME_PREFIX_LENGTH;
+                int prefixLength = persistence.FileStore.FILE_NAME_PREFIX_LENGTH;
                 // Orders files by the fixed-length prefix of their names
-                return name.substring(0, i).compareTo(file2.getName().substring(0, i));
+                return name.substring(0, prefixLength).compareTo(other.getName().substring(0, prefixLength));
         }
     }
 
-    public SelectableComparator(int i) {
-        this.mode = i;
+    public SelectableComparator(int mode) {
+        this.mode = mode;
     }
 }
