@@ -36,55 +36,47 @@ class VideoPlayer @JvmOverloads constructor(ctx: Context, attr: AttributeSet? = 
     }
 
     override fun touchSurfaceMove(deltaX: Float, deltaY: Float, downY: Float) {
-        val endSurface = width
-        val endBar = height
-        var seekTime: String
-        val totalDuration: Int
         if (this.mChangePosition) {
-            totalDuration = this.getDuration()
+            val totalDuration = this.getDuration()
             // Seek offset scales with the drag's share of the width. For example, with a 600000 ms
             // duration, a 960 px width, a 300 px drag and a ratio of 1, the position moves by
             // 187500 ms from mDownPosition.
             this.mSeekTimePosition =
-                (totalDuration * deltaX / endSurface / this.mSeekRatio + this.mDownPosition).toInt()
+                (totalDuration * deltaX / width / this.mSeekRatio + this.mDownPosition).toInt()
             // Only the upper end is clamped, so a leftward drag past the start can yield a
             // negative position.
             if (this.mSeekTimePosition > totalDuration) {
                 this.mSeekTimePosition = totalDuration
             }
-            val seekTimeStr = CommonUtil.stringForTime(this.mSeekTimePosition)
-            seekTime = CommonUtil.stringForTime(totalDuration)
-            this.showProgressDialog(deltaX, seekTimeStr, this.mSeekTimePosition, seekTime, totalDuration)
+            val seekTime = CommonUtil.stringForTime(this.mSeekTimePosition)
+            val totalTime = CommonUtil.stringForTime(totalDuration)
+            this.showProgressDialog(deltaX, seekTime, this.mSeekTimePosition, totalTime, totalDuration)
         } else if (this.mChangeVolume) {
-            val maxVolume = this.mAudioManager.getStreamMaxVolume(3)
-            // Stream 3 is the same stream as AudioManager.STREAM_MUSIC used in
-            // touchSurfaceMoveFullLogic. An upward drag (negative deltaY) of a third of the height
-            // adds the full max volume.
-            val deltaVolume = (maxVolume * -deltaY * 3.0F / endBar).toInt()
-            this.mAudioManager.setStreamVolume(3, this.mGestureDownVolume + deltaVolume, 0)
+            val maxVolume = this.mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            // An upward drag (negative deltaY) of a third of the height adds the full max volume.
+            val deltaVolume = (maxVolume * -deltaY * 3.0F / height).toInt()
+            this.mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.mGestureDownVolume + deltaVolume, 0)
             // The percentage follows the same scaling as deltaVolume, added to the starting
             // volume's percentage. It is not clamped to 0..100.
             val volumePercent =
-                (3.0F * -deltaY * 100 / endBar + mGestureDownVolume * 100 / maxVolume).toInt()
+                (3.0F * -deltaY * 100 / height + mGestureDownVolume * 100 / maxVolume).toInt()
             this.showVolumeDialog(deltaY, volumePercent)
         } else if (this.mBrightness) {
             // Brightness moves only once the drag passes mThreshold. mDownY is then reset so the
             // next delta is measured from here.
             if (Math.abs(deltaY) > this.mThreshold) {
-                onBrightnessSlide(-deltaY / endBar)
+                onBrightnessSlide(-deltaY / height)
                 this.mDownY = downY
             }
         }
     }
 
     override fun touchSurfaceMoveFullLogic(absDeltaX: Float, absDeltaY: Float) {
-        val curWidth = width
         // Classifies the gesture once movement exceeds mThreshold. A horizontal move of at least
         // mThreshold counts as seek, and otherwise the move is treated as vertical.
         if (absDeltaX > this.mThreshold || absDeltaY > this.mThreshold) {
             this.cancelProgressTimer()
-            val oldChange = absDeltaX >= this.mThreshold
-            if (oldChange) {
+            if (absDeltaX >= this.mThreshold) {
                 // The edge test uses the view width and the height below, not the drag distance.
                 if (Math.abs(width - mDownX) > mSeekEndOffset) {
                     this.mChangePosition = true
@@ -93,20 +85,19 @@ class VideoPlayer @JvmOverloads constructor(ctx: Context, attr: AttributeSet? = 
                     this.mShowVKey = true
                 }
             } else {
-                val right = height - this.mDownY
-                val cancelBrightSeek = Math.abs(right) > this.mSeekEndOffset
+                val awayFromEdge = Math.abs(height - this.mDownY) > this.mSeekEndOffset
                 // The brightness side is chosen only on the first qualifying move: a touch on the
                 // left half, away from the edge band.
                 if (this.mFirstTouch) {
-                    this.mBrightness = this.mDownX < (curWidth.toFloat() * 0.5F) && cancelBrightSeek
+                    this.mBrightness = this.mDownX < (width.toFloat() * 0.5F) && awayFromEdge
                     this.mFirstTouch = false
                 }
                 if (!this.mBrightness) {
-                    this.mChangeVolume = cancelBrightSeek
+                    this.mChangeVolume = awayFromEdge
                     this.mGestureDownVolume =
                         mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 }
-                this.mShowVKey = !cancelBrightSeek
+                this.mShowVKey = !awayFromEdge
             }
         }
     }
