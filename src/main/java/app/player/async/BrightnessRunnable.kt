@@ -2,6 +2,7 @@ package app.player.async
 
 import android.app.Activity
 import android.content.Context
+import android.provider.Settings
 import app.player.util.BrightnessUtil
 import app.utils.UiTask
 import com.selrevik.video.player.CommonVideoPlayer
@@ -51,12 +52,12 @@ class BrightnessRunnable : Runnable {
 
             0 -> {
                 val context = target as Context
-                // The first call for the process prepares the helper and sets brightness mode 0
+                // The first call for the process prepares the helper and sets the manual brightness mode
                 // before reading a value.
                 if (!CommonVideoPlayer.brightnessInitialized) {
                     CommonVideoPlayer.brightnessInitialized = true
                     BrightnessUtil.prepare(context)
-                    BrightnessUtil.setBrightnessMode(context, 0)
+                    BrightnessUtil.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
                     BrightnessUtil.getBrightness(context)
                 }
                 // The delta is a fraction of the 0..255 range, so 0.1 on a current level of 100

@@ -37,7 +37,7 @@ object BrightnessUtil {
         window.attributes = window.attributes.apply { screenBrightness = brightness.coerceIn(0.01f, 1f) }
     }
 
-    /** 0 manual, 1 automatic. */
+    /** Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL or SCREEN_BRIGHTNESS_MODE_AUTOMATIC. */
     fun setBrightnessMode(context: Context, mode: Int) {
         try {
             Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, mode)
