@@ -54,18 +54,16 @@ class AmlogicMediaCodecCompat {
                 throwable.printStackTrace();
             }
         }
-        for (AmlogicMediaCodecCompat.MediaCodecDecoder mediaCodecDecoder : sMediaCodecDecoders) {
+        for (MediaCodecDecoder mediaCodecDecoder : sMediaCodecDecoders) {
             Log.i(TAG, "amlogic core decoder : " + mediaCodecDecoder);
             // A decoder matches by either its name or its alias, and only when its type attribute is
             // the AVC MIME type; an entry that lists its types as child elements has none.
-            if ((codecName.equals(AmlogicMediaCodecCompat.MediaCodecDecoder.getName(mediaCodecDecoder)) ||
-                    codecName.equals(AmlogicMediaCodecCompat.MediaCodecDecoder.getAlias(mediaCodecDecoder)))
-                    && MediaFormat.MIMETYPE_VIDEO_AVC.equals(AmlogicMediaCodecCompat.MediaCodecDecoder.getType(mediaCodecDecoder))) {
-                List<AmlogicMediaCodecCompat.Limit> limits = AmlogicMediaCodecCompat.MediaCodecDecoder.getLimits(mediaCodecDecoder);
-                for (AmlogicMediaCodecCompat.Limit limit : limits) {
+            if ((codecName.equals(mediaCodecDecoder.name) || codecName.equals(mediaCodecDecoder.alias))
+                    && MediaFormat.MIMETYPE_VIDEO_AVC.equals(mediaCodecDecoder.type)) {
+                for (Limit limit : mediaCodecDecoder.limits) {
                     // Only "bitrate" limits written in the range form count; min/max or value
                     // forms leave range null and are ignored.
-                    if (AmlogicMediaCodecCompat.Limit.getName(limit).equals("bitrate") && limit.range != null) {
+                    if (limit.name.equals("bitrate") && limit.range != null) {
                         // The larger of the platform capability and the XML limit wins, so the XML
                         // can only raise the estimate.
                         maxBitrate = Math.max(maxBitrate, limit.range.getUpper());
@@ -251,17 +249,17 @@ class AmlogicMediaCodecCompat {
                         limit.range = new Range<>(minVal, maxVal);
                     }
                 }
-                MediaCodecDecoder.getLimits(mediaCodecDecoder).add(limit);
+                mediaCodecDecoder.limits.add(limit);
                 // Moves past the end tag; this assumes Limit has no child elements.
                 parser.nextTag();
             } else if (entryName.equals("Feature")) {
                 parser.require(XmlPullParser.START_TAG, null, "Feature");
-                MediaCodecDecoder.getFeatures(mediaCodecDecoder).add(new Feature(parser.getAttributeValue(null, "name")));
+                mediaCodecDecoder.features.add(new Feature(parser.getAttributeValue(null, "name")));
                 parser.nextTag();
             } else if (entryName.equals("Alias")) {
                 parser.require(XmlPullParser.START_TAG, null, "Alias");
                 // A later Alias replaces an earlier one, so only the last alias is matched.
-                MediaCodecDecoder.setAlias(mediaCodecDecoder, parser.getAttributeValue(null, "name"));
+                mediaCodecDecoder.alias = parser.getAttributeValue(null, "name");
                 parser.nextTag();
             } else {
                 skip(parser);
@@ -293,8 +291,7 @@ class AmlogicMediaCodecCompat {
     }
 
     /**
-     * One decoder entry from the XML. The static accessors take the instance as an argument
-     * instead of acting on this.
+     * One decoder entry from the XML.
      */
     public static class MediaCodecDecoder {
 
@@ -307,30 +304,6 @@ class AmlogicMediaCodecCompat {
         public MediaCodecDecoder(String name, String type) {
             this.name = name;
             this.type = type;
-        }
-
-        public static String getAlias(MediaCodecDecoder mediaCodecDecoder) {
-            return mediaCodecDecoder.alias;
-        }
-
-        public static String getName(MediaCodecDecoder mediaCodecDecoder) {
-            return mediaCodecDecoder.name;
-        }
-
-        public static void setAlias(MediaCodecDecoder mediaCodecDecoder, String alias) {
-            mediaCodecDecoder.alias = alias;
-        }
-
-        public static String getType(MediaCodecDecoder mediaCodecDecoder) {
-            return mediaCodecDecoder.type;
-        }
-
-        public static List getFeatures(MediaCodecDecoder mediaCodecDecoder) {
-            return mediaCodecDecoder.features;
-        }
-
-        public static List getLimits(MediaCodecDecoder mediaCodecDecoder) {
-            return mediaCodecDecoder.limits;
         }
 
         @Override
@@ -358,10 +331,6 @@ class AmlogicMediaCodecCompat {
 
         private Limit(String name) {
             this.name = name;
-        }
-
-        public static String getName(Limit limit) {
-            return limit.name;
         }
 
         @Override
