@@ -15,10 +15,10 @@ import com.selrevik.video.util.video.ExoMediaSourceSupplier
 import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.tencent.mars.xlog.Log
-import playback.PlaybackSettingsHolder
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import ijk.IjkPlayerManager
 import http.CacheControlPresets
-import manager.PlayerManagerHolder
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import task.BaseInitTask
 import storage2.SettingPrefs
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
@@ -70,12 +70,12 @@ object VideoInitTask : BaseInitTask("VideoComponentsInitTask", true, true) {
                     NetworkModule.plainClient
                 ).setCacheControl(CacheControlPresets.cacheControl)
             )
-            PlayerManagerHolder.playerManagerClass = Exo2PlayerManager::class.java
+            PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
             CacheFactory.setCacheManager(ExoCacheManager::class.java)
             ExoSourceManager.setExoMediaSourceInterceptListener(ExoMediaSourceSupplier.getInstance())
             // Resets the current playback settings items to an empty list whenever the Exo core is
             // configured.
-            PlaybackSettingsHolder.current().items = ArrayList()
+            GSYVideoManager.instance().optionModelList = ArrayList()
             GSYVideoType.enableMediaCodec()
             GSYVideoType.enableMediaCodecTexture()
             // Without hardware decoding the render mode is forced to 0 and the saved
@@ -84,7 +84,7 @@ object VideoInitTask : BaseInitTask("VideoComponentsInitTask", true, true) {
                 if (AppConfig.useHardwareDecoder()) SettingPrefs.prefs.getInt("decoder_mode", 0) else 0
             )
         } else {
-            PlayerManagerHolder.playerManagerClass = IjkPlayerManager::class.java
+            PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
             if (!AppConfig.useHardwareDecoder())
             {
                 // Eight decode threads are set only when hardware decoding is off.

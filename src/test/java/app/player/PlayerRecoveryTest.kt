@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCode
 import com.selrevik.video.util.video.Exo2PlayerManager
 import com.selrevik.video.util.video.ExoComponentProvider
 import ijk.IjkPlayerManager
-import manager.PlayerManagerHolder
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,16 +52,16 @@ class PlayerRecoveryTest {
     fun thePlayerCoreChoiceIsKeptForTheNextStart() {
         VideoInitTask.setPlayerCore(false)
         assertEquals(0, SettingPrefs.prefs.getInt("player_core", 1))
-        PlayerManagerHolder.playerManagerClass = Exo2PlayerManager::class.java
+        PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
         VideoInitTask.run()
-        assertEquals(IjkPlayerManager::class.java, PlayerManagerHolder.playerManagerClass)
+        assertEquals(IjkPlayerManager::class.java, PlayerFactory.getPlayManager().javaClass)
     }
 
     @Test
     fun aDecoderFailureFallsBackToTheIjkCore() {
         PlayerEventLogger(null).onPlayerError(
             PlaybackException("decode", DecoderException("no decoder"), PlaybackException.ERROR_CODE_DECODING_FAILED))
-        assertEquals(IjkPlayerManager::class.java, PlayerManagerHolder.playerManagerClass)
+        assertEquals(IjkPlayerManager::class.java, PlayerFactory.getPlayManager().javaClass)
         assertEquals(listOf("stop"), calls)
     }
 

@@ -18,15 +18,15 @@ import androidx.annotation.Nullable;
 import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 import com.shuyu.gsyvideoplayer.cache.ICacheManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import manager.PlayerManagerHolder;
 import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer;
 
 /**
  * Stand-in for GSYVideoPlayer's player view (GSYVideoControlView and the views below it; the library is not
  * served). It inflates the subclass's layout over a TextureView sized by GSYVideoType's show type, plays a URL
- * through a media player from the manager class PlayerManagerHolder names (given its URL by CacheFactory's cache
+ * through a media player from the manager PlayerFactory makes (given its URL by CacheFactory's cache
  * manager when caching), reports prepared, completion and errors to a VideoAllCallBack, runs a progress timer, and
  * while touch gestures are on turns drags into the gesture hooks the subclass implements.
  */
@@ -144,12 +144,7 @@ public abstract class GSYVideoControlView extends FrameLayout
     /** Plays the URL with a new media player from the current player core. */
     public void startPlayLogic() {
         releasePlayer();
-        try {
-            mMediaPlayer = PlayerManagerHolder.playerManagerClass.getDeclaredConstructor().newInstance()
-                    .initVideoPlayer(getContext());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        mMediaPlayer = PlayerFactory.getPlayManager().initVideoPlayer(getContext());
         mMediaPlayer.setListener(this);
         ICacheManager cacheManager = mCache ? CacheFactory.getCacheManager() : null;
         if (cacheManager != null) cacheManager.doCacheLogic(getContext(), mMediaPlayer, mUrl);
