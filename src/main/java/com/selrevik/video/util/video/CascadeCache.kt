@@ -23,13 +23,13 @@ import kotlin.math.abs
  * to the first in comparator order.
  */
 internal class CascadeCache(
-    val cacheDir: List<File>,
+    val cacheDirs: List<File>,
     private val evictor: CacheEvictor,
     private val databaseProvider: DatabaseProvider,
     private val comparator: Comparator<Pair<File, Cache>>
 ) : Cache {
 
-    private var cascade = cacheDir.map {
+    private var cascade = cacheDirs.map {
         it to SimpleCache(it, evictor, databaseProvider, null, false, false)
     }.toList()
 

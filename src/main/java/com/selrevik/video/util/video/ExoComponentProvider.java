@@ -195,7 +195,7 @@ public class ExoComponentProvider {
                                 cacheFiles,
                                 new SafeLeastRecentlyUsedCacheEvictor(DEFAULT_DOWNLOAD_MAX_SIZE),
                                 getDatabaseProvider(context),
-                                (a, b) -> compareDownloadFiles(a, b));
+                                ExoComponentProvider::compareDownloadFiles);
             }
         }
         return downloadCache;
@@ -308,8 +308,7 @@ public class ExoComponentProvider {
      * Takes effect only before the download cache is created.
      */
     public static void setDownloadDirectory(List<File> directories) {
-        boolean hasExternal = directories.size() > 0;
-        if (!hasExternal) {
+        if (directories.isEmpty()) {
             throw new IllegalArgumentException();
         } else {
             downloadDirectories.clear();
