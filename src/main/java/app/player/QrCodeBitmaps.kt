@@ -25,24 +25,23 @@ object QrCodeBitmaps {
         }
         try {
             /** 配置参数 */
-            val hashtable = Hashtable<EncodeHintType, Any?>()
+            val hints = Hashtable<EncodeHintType, Any?>()
             // These checks test a null literal, so they are always false and no hints are ever
             // added; the encoder uses its defaults.
             if (!TextUtils.isEmpty(null)) {
-                hashtable[EncodeHintType.CHARACTER_SET] = null
+                hints[EncodeHintType.CHARACTER_SET] = null
             }
             if (!TextUtils.isEmpty(null)) {
-                hashtable[EncodeHintType.ERROR_CORRECTION] = null
+                hints[EncodeHintType.ERROR_CORRECTION] = null
             }
 
-            val marginTemp = null
-            if (!TextUtils.isEmpty(marginTemp)) {
-                hashtable[EncodeHintType.MARGIN] = null
+            if (!TextUtils.isEmpty(null)) {
+                hints[EncodeHintType.MARGIN] = null
             }
 
             /** 图像数据转换，使用了矩阵转换 */
             val bitMatrix = QRCodeWriter()
-                .encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hashtable)
+                .encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints)
 
             // Row-major buffer: pixel (x, y) sits at y * widthPix + x, e.g. width 200 puts (3, 2)
             // at 403.

@@ -166,10 +166,10 @@ class AmlogicMediaCodecCompat {
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_DOCDECL, false);
 
-        File valDir = new File("/vendor/etc/");
-        if (valDir.exists() && valDir.isDirectory()) {
+        File vendorDir = new File("/vendor/etc/");
+        if (vendorDir.exists() && vendorDir.isDirectory()) {
             // listFiles can return null on an I/O error, which would throw in the loop below.
-            File[] files = valDir.listFiles((dir , name) -> name.indexOf("media_codecs") == 0 && name.endsWith(".xml"));
+            File[] files = vendorDir.listFiles((dir , name) -> name.indexOf("media_codecs") == 0 && name.endsWith(".xml"));
             for (File file : files) {
                 parseCodecsFile(parser, file);
             }
@@ -185,9 +185,9 @@ class AmlogicMediaCodecCompat {
         sPrintInfo = true;
         BufferedReader br = null;
         try {
-            File valDir = new File("/vendor/etc/");
-            if (valDir.exists() && valDir.isDirectory()) {
-                File[] files = valDir.listFiles((dir , name) -> name.indexOf("media_codecs") == 0 && name.endsWith(".xml"));
+            File vendorDir = new File("/vendor/etc/");
+            if (vendorDir.exists() && vendorDir.isDirectory()) {
+                File[] files = vendorDir.listFiles((dir , name) -> name.indexOf("media_codecs") == 0 && name.endsWith(".xml"));
                 for (File file : files) {
                     Log.i(TAG, "______BEING_MEDIACODEC_FILE : " + file.getAbsolutePath());
                     br = new BufferedReader(new FileReader(file));
