@@ -514,13 +514,13 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                 val coordinator = this.target as ReportCoordinator
                 Objects.requireNonNull(coordinator)
                 if (task.isSuccessful()) {
-                    val report = task.getResult() as com.google.firebase.crashlytics.internal.common.q_2
+                    val report = task.getResult() as com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
                     val logger = CrashLogger.instance
                     val message =
                         StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
-                    message.append(report.c())
+                    message.append(report.sessionId)
                     logger.debug(message.toString())
-                    val file = report.b()
+                    val file = report.reportFile
                     if (file.delete()) {
                         val deletedMessage = StringBuilder("Deleted report file: ")
                         deletedMessage.append(file.getPath())
@@ -545,7 +545,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                 // The latch is counted down whatever the task's outcome, so a waiting thread is
                 // released on success and on failure.
                 val countDownLatch = this.target as CountDownLatch
-                val executor = com.google.firebase.crashlytics.internal.common.u_2.a
+                val executor = com.google.firebase.crashlytics.internal.common.Utils.TASK_CONTINUATION_EXECUTOR_SERVICE
                 countDownLatch.countDown()
                 return null
             }

@@ -11,14 +11,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class u_2 {
-    public static final ExecutorService a = s4.k_2.a("awaitEvenIfOnMainThread task continuation executor");
+public final class Utils {
+    public static final ExecutorService TASK_CONTINUATION_EXECUTOR_SERVICE = s4.ExecutorUtils.buildSingleThreadExecutorService("awaitEvenIfOnMainThread task continuation executor");
 
-    public static <T> T a(Task<T> task) throws InterruptedException, TimeoutException {
+    public static <T> T awaitEvenIfOnMainThread(Task<T> task) throws InterruptedException, TimeoutException {
         final CountDownLatch latch = new CountDownLatch(1);
         // The listener runs on a separate executor, so completion can still be seen while this
         // thread is blocked on the latch.
-        task.continueWith(a, (Continuation) new androidx.constraintlayout.core.state.MultiTypeCallback(latch));
+        task.continueWith(TASK_CONTINUATION_EXECUTOR_SERVICE, (Continuation) new androidx.constraintlayout.core.state.MultiTypeCallback(latch));
         boolean isMainThread = Looper.getMainLooper() == Looper.myLooper();
         // The main thread waits at most 4 seconds. Other threads wait until the task completes.
         if (isMainThread) {

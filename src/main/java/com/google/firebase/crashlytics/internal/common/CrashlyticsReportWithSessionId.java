@@ -11,10 +11,10 @@ import model.Report;
  * values.
  */
 @AutoValue
-public abstract class q_2 {
-  public abstract Report a();
+public abstract class CrashlyticsReportWithSessionId {
+  public abstract Report getReport();
 
-  public abstract File b();
+  public abstract File getReportFile();
 
-  public abstract String c();
+  public abstract String getSessionId();
 }

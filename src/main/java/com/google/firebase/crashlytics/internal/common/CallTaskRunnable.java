@@ -8,36 +8,36 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
 
-public class t_2 implements Runnable {
-    public final Callable a;
-    public final TaskCompletionSource b;
+public class CallTaskRunnable implements Runnable {
+    public final Callable callable;
+    public final TaskCompletionSource source;
 
-    public t_2(Callable callable, TaskCompletionSource g_) {
-        this.a = callable;
-        this.b = g_;
+    public CallTaskRunnable(Callable callable, TaskCompletionSource source) {
+        this.callable = callable;
+        this.source = source;
     }
 
     /**
-     * Forwards the outcome of the task returned by the callable to b.a: a success value goes to o,
-     * and a failure goes to n.
+     * Forwards the outcome of the task returned by the callable to source: a success value goes to
+     * setResult, and a failure goes to setException.
      */
     @Override
     public void run() {
         try {
-            Task task = (Task) this.a.call();
+            Task task = (Task) this.callable.call();
             task.continueWith(new Continuation() {
                 @Override
                 public Object then(@NonNull Task task) throws Exception {
                     if (task.isSuccessful()) {
-                        t_2.this.b.setResult(task.getResult());
+                        CallTaskRunnable.this.source.setResult(task.getResult());
                     } else {
-                        t_2.this.b.setException(task.getException());
+                        CallTaskRunnable.this.source.setException(task.getException());
                     }
                     return null;
                 }
             });
         } catch (Exception exception) {
-            b.setException(exception);
+            source.setException(exception);
         }
     }
 }

@@ -4,11 +4,11 @@ package s4;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class k_2 {
-    private k_2() {
+public final class ExecutorUtils {
+    private ExecutorUtils() {
     }
 
-    public static ExecutorService a(String name) {
+    public static ExecutorService buildSingleThreadExecutorService(String name) {
         return Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, name);
             thread.setDaemon(true);

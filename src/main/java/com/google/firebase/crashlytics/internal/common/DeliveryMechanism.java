@@ -1,6 +1,6 @@
 package com.google.firebase.crashlytics.internal.common;
 
-public enum s_2 {
+public enum DeliveryMechanism {
   DEVELOPER(1),
   USER_SIDELOAD(2),
   TEST_DISTRIBUTION(3),
@@ -8,11 +8,11 @@ public enum s_2 {
 
   private final int id;
 
-  s_2(int i) {
+  DeliveryMechanism(int i) {
     this.id = i;
   }
 
-  public int a() {
+  public int getId() {
     return this.id;
   }
 
