@@ -240,7 +240,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         this.target = target
     }
 
-    constructor(target: com.google.firebase.remoteconfig.internal.c_2.a_2) {
+    constructor(target: com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) {
         this.kind = 21
         this.target = target
     }
@@ -500,9 +500,9 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
     }
 
     override fun then(obj: Any?): Task<Any?> {
-        val fetchResponse = this.target as com.google.firebase.remoteconfig.internal.c_2.a_2
-        val container = obj as com.google.firebase.remoteconfig.internal.b_2
-        val backoffDurations = com.google.firebase.remoteconfig.internal.c_2.j
+        val fetchResponse = this.target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse
+        val container = obj as com.google.firebase.remoteconfig.internal.ConfigContainer
+        val backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES
         return Tasks.forResult(fetchResponse)
     }
 

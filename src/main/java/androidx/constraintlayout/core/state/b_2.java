@@ -171,7 +171,7 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public Task then(Object snapshot) {
-        com.google.firebase.remoteconfig.internal.c_2.a_2 update = (com.google.firebase.remoteconfig.internal.c_2.a_2) snapshot;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse update = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) snapshot;
         // The snapshot is cast but not used; the result is a task completed with null, and a wrong
         // type still throws on the cast.
         return Tasks.forResult(null);

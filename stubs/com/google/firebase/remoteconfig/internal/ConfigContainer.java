@@ -3,10 +3,10 @@ package com.google.firebase.remoteconfig.internal;
 
 import java.util.Map;
 
-public final class b_2 {
+public final class ConfigContainer {
     public final Map<String, String> values;
 
-    public b_2(Map<String, String> values) {
+    public ConfigContainer(Map<String, String> values) {
         this.values = values;
     }
 }
