@@ -1,9 +1,9 @@
 package app.log
 
 import com.tencent.mars.xlog.Log
-import logging.Logger2
+import logging.Logger
 
-class XlogLogger : Logger2 {
+class XlogLogger : Logger {
     override fun isLoggable(priority: Int): Boolean {
         // Android priorities run 2 (VERBOSE) to 7 (ASSERT) while xlog levels start at 0, so adding
         // 4 maps the xlog level onto that scale before comparing.

@@ -3,7 +3,7 @@ package logging
 /**
  * A logging back end by priority and tag (priorities as android.util.Log's).
  */
-interface Logger2 {
+interface Logger {
     fun isLoggable(priority: Int): Boolean
     fun verbose(tag: String, msg: String)
     fun debugWithThrowable(tag: String, msg: String, tr: Throwable)
