@@ -1,7 +1,7 @@
 // Stand-in for play-services-measurement's script interpreter (not served): runs commands through their groups.
 package engine;
 
-import com.google.android.gms.internal.measurement.c_2;
+import com.google.android.gms.internal.measurement.ArrayValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ public final class Interpreter {
      * runs in the group that supports it. Any other value is already evaluated.
      */
     public EvalValue evaluate(Scope scope, EvalValue value) {
-        if (!(value instanceof c_2) || !(((c_2) value).x(0) instanceof StringValue)) {
+        if (!(value instanceof ArrayValue) || !(((ArrayValue) value).get(0) instanceof StringValue)) {
             return value;
         }
-        c_2 command = (c_2) value;
-        String name = command.x(0).asString();
+        ArrayValue command = (ArrayValue) value;
+        String name = command.get(0).asString();
         List<EvalValue> arguments = new ArrayList<>();
-        for (int i = 1; i < command.v(); i++) {
-            arguments.add(command.x(i));
+        for (int i = 1; i < command.length(); i++) {
+            arguments.add(command.get(i));
         }
         for (FunctionRegistry registry : registries) {
             if (registry.supportedFunctions.contains(ArgumentChecks.lookup(name))) {

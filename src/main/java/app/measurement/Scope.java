@@ -34,12 +34,12 @@ public class Scope {
      * Runs statements in key order and stops at the first ControlValue so it reaches the caller;
      * an empty list yields UNDEFINED.
      */
-    public EvalValue evaluateStatements(com.google.android.gms.internal.measurement.c_2 statements) {
+    public EvalValue evaluateStatements(com.google.android.gms.internal.measurement.ArrayValue statements) {
         EvalValue result = EvalValue.UNDEFINED;
-        Iterator keys = statements.z();
+        Iterator keys = statements.keys();
         while (keys.hasNext()) {
             int key = (Integer) keys.next();
-            result = ((engine.Interpreter) this.interpreter).evaluate(this, statements.x(key));
+            result = ((engine.Interpreter) this.interpreter).evaluate(this, statements.get(key));
             if (result instanceof ControlValue) {
                 break;
             }

@@ -15,7 +15,7 @@ import app.measurement.NumberValue
 import app.measurement.Scope
 import app.measurement.SerializableValue
 import app.measurement.WrappedValue
-import com.google.android.gms.internal.measurement.c_2
+import com.google.android.gms.internal.measurement.ArrayValue
 import defaults.DefaultValues
 import display.DisplayDensity
 import signing.SignatureNotFoundException
@@ -201,32 +201,32 @@ fun MeasurementValue.wrapSerializable(): MeasurementValue =
  * Stops and returns the entries collected so far as soon as a callback result equals truthyValue;
  * with falsyValue null every other result is kept at its original index.
  */
-fun c_2.filterArray(
+fun ArrayValue.filterArray(
     scope: Scope,
     callback: MethodValue,
     truthyValue: Boolean?,
-    falsyValue: Boolean?): c_2 {
-    val newArray = c_2()
-    val iterator = this.z()
+    falsyValue: Boolean?): ArrayValue {
+    val newArray = ArrayValue()
+    val iterator = this.keys()
     while (iterator.hasNext()) {
         val i = iterator.next() as Int
-        if (this.D(i)) {
+        if (this.has(i)) {
             // Callback receives element, index as a number, and the array itself.
-            val arguments = listOf(this.x(i), NumberValue(i.toDouble()), this)
+            val arguments = listOf(this.get(i), NumberValue(i.toDouble()), this)
             val callbackResult = callback.call(scope, arguments)
             val booleanResult = callbackResult.asBoolean()
             if (booleanResult == truthyValue) {
                 return newArray
             }
             if (falsyValue == null || booleanResult == falsyValue) {
-                newArray.C(i, callbackResult)
+                newArray.set(i, callbackResult)
             }
         }
     }
     return newArray
 }
 
-fun c_2.reduceArray(
+fun ArrayValue.reduceArray(
     scope: Scope,
     args: MutableList<EvalValue>,
     forward: Boolean
@@ -250,11 +250,11 @@ fun c_2.reduceArray(
         }
     } else {
         // 若不存在初始值且数组为空则抛出错误
-        check(this.v() != 0) { "Empty array with no initial value error" }
+        check(this.length() != 0) { "Empty array with no initial value error" }
     }
 
     // 根据迭代方向，设置迭代的起始和结束索引
-    val length = this.v()
+    val length = this.length()
     // Backward runs from the last index down to 0; with length 1 both ends are index 0.
     val startIndex = if (forward) 0 else length - 1
     val endIndex = if (forward) length - 1 else 0
@@ -263,19 +263,19 @@ fun c_2.reduceArray(
     var index = startIndex
     // 若没有初始值，使用起始位置的元素并跳过它
     if (accumulator == null) {
-        accumulator = this.x(index)
+        accumulator = this.get(index)
         index += direction
     }
     // Multiplying by direction lets one test serve both ways: forward over length 3 runs while 2 -
     // index >= 0, backward while index >= 0.
     while ((endIndex - index) * direction >= 0) {
-        // Indices for which D is false are skipped, so holes neither reach the callback nor change
+        // Indices for which has is false are skipped, so holes neither reach the callback nor change
         // the accumulator.
-        if (this.D(index)) {
+        if (this.has(index)) {
             // 应用回调函数累计值
             val callbackResult = evaluatedCallback.call(scope, listOf(
                 accumulator,  // 当前累计值
-                this.x(index),  // 当前索引的数组值
+                this.get(index),  // 当前索引的数组值
                 NumberValue(index.toDouble()),  // 当前索引
                 this
             ))

@@ -6,42 +6,42 @@ import java.util.TreeMap;
 
 import app.measurement.EvalValue;
 
-public final class c_2 implements EvalValue {
+public final class ArrayValue implements EvalValue {
     private final TreeMap<Integer, EvalValue> elements = new TreeMap<>();
 
     /** The indexes that hold an element, in order. */
-    public Iterator<Integer> z() {
+    public Iterator<Integer> keys() {
         return elements.keySet().iterator();
     }
 
     /** The element at the index, or UNDEFINED for a hole. */
-    public EvalValue x(int index) {
+    public EvalValue get(int index) {
         EvalValue value = elements.get(index);
         return value != null ? value : EvalValue.UNDEFINED;
     }
 
-    public boolean D(int index) {
+    public boolean has(int index) {
         return elements.containsKey(index);
     }
 
-    public void C(int index, EvalValue value) {
+    public void set(int index, EvalValue value) {
         elements.put(index, value);
     }
 
     /** One past the highest index. */
-    public int v() {
+    public int length() {
         return elements.isEmpty() ? 0 : elements.lastKey() + 1;
     }
 
     @Override
     public String asString() {
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < v(); i++) {
+        for (int i = 0; i < length(); i++) {
             if (i > 0) {
                 text.append(',');
             }
-            if (D(i)) {
-                text.append(x(i).asString());
+            if (has(i)) {
+                text.append(get(i).asString());
             }
         }
         return text.toString();
@@ -49,7 +49,7 @@ public final class c_2 implements EvalValue {
 
     @Override
     public Double asNumber() {
-        return v() == 0 ? 0.0 : v() == 1 ? x(0).asNumber() : Double.NaN;
+        return length() == 0 ? 0.0 : length() == 1 ? get(0).asNumber() : Double.NaN;
     }
 
     @Override
