@@ -1,7 +1,7 @@
 // Stand-in for play-services-measurement internals (not served): the interpreter's command lookup and argument checks.
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.d_2;
+import com.google.android.gms.internal.measurement.Command;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ public final class ArgumentChecks {
     private ArgumentChecks() {
     }
 
-    public static d_2 lookup(String name) {
+    public static Command lookup(String name) {
         try {
-            return d_2.valueOf(name);
+            return Command.valueOf(name);
         } catch (IllegalArgumentException e) {
             throw new IllegalArgumentException("Unsupported command: " + name, e);
         }

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.d_2;
+import com.google.android.gms.internal.measurement.Command;
 import java.util.List;
 
 /**
@@ -8,15 +8,13 @@ import java.util.List;
  */
 public final class LogicalOperators extends FunctionRegistry {
     public LogicalOperators() {
-        this.supportedFunctions.add(d_2.AND);
-        this.supportedFunctions.add(d_2.NOT);
-        this.supportedFunctions.add(d_2.OR);
+        this.supportedFunctions.add(Command.AND);
+        this.supportedFunctions.add(Command.NOT);
+        this.supportedFunctions.add(Command.OR);
     }
 
     @Override
     public final EvalValue evaluate(String str, Scope scope, List list) {
-        // Unused; all branches pick by ordinal below.
-        d_2 defaultFunction = d_2.ADD;
         // 1, 47 and 50 are the ordinals of AND, NOT and OR.
         int ordinal = ArgumentChecks.lookup(str).ordinal();
         // AND and OR evaluate the second argument only when the first one does not settle the
@@ -27,7 +25,6 @@ public final class LogicalOperators extends FunctionRegistry {
                     unknownFunction(str);
                     throw null;
                 }
-                d_2 orFunction = d_2.OR;
                 // Exactly two arguments are required; the count is checked before any evaluation,
                 // so a wrong count evaluates nothing.
                 ArgumentChecks.checkArgumentCount("OR", 2, list);
@@ -39,12 +36,10 @@ public final class LogicalOperators extends FunctionRegistry {
                 }
                 return scope.evaluate((EvalValue) list.get(1));
             }
-            d_2 notFunction = d_2.NOT;
             ArgumentChecks.checkArgumentCount("NOT", 1, list);
             // NOT is the one operator that always yields a BooleanResult.
             return new BooleanResult(!scope.evaluate((EvalValue) list.get(0)).isTruthy());
         }
-        d_2 andFunction = d_2.AND;
         ArgumentChecks.checkArgumentCount("AND", 2, list);
         EvalValue evaluate2 = scope.evaluate((EvalValue) list.get(0));
         // A falsy left operand is returned itself, so AND of 0 and x gives 0, not false.

@@ -1,8 +1,8 @@
 // Stand-in for play-services-measurement internals (not served): the interpreter's commands, in the order their ordinals are used (ADD 0, AND 1, NOT 47, OR 50).
 package com.google.android.gms.internal.measurement;
 
-/** The callers name only ADD, AND, NOT and OR; the commands between them are named by ordinal. */
-public enum d_2 {
+/** The callers name only AND, NOT and OR; the commands between them are named by ordinal. */
+public enum Command {
     ADD, AND,
     COMMAND_2, COMMAND_3, COMMAND_4, COMMAND_5, COMMAND_6, COMMAND_7, COMMAND_8, COMMAND_9,
     COMMAND_10, COMMAND_11, COMMAND_12, COMMAND_13, COMMAND_14, COMMAND_15, COMMAND_16, COMMAND_17,
