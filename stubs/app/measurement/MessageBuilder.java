@@ -1,11 +1,11 @@
-// Stand-in for play-services-measurement internals (not served): the builder of a measurement message element (i0_2).
+// Stand-in for play-services-measurement internals (not served): the builder of a measurement message element (EventParam).
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.i0_2;
+import com.google.android.gms.internal.measurement.EventParam;
+import com.google.android.gms.internal.measurement.MessageLiteBuilder;
 
-public final class MessageBuilder extends f1_2 {
+public final class MessageBuilder extends MessageLiteBuilder {
     public MessageBuilder() {
-        super(new i0_2());
+        super(new EventParam());
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for play-services-measurement internals (not served): the builder of a measurement message element (r0_2).
+// Stand-in for play-services-measurement internals (not served): the builder of a measurement message element (EventItem).
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.r0_2;
+import com.google.android.gms.internal.measurement.EventItem;
+import com.google.android.gms.internal.measurement.MessageLiteBuilder;
 
-public final class ValueBuilder extends f1_2 {
+public final class ValueBuilder extends MessageLiteBuilder {
     public ValueBuilder() {
-        super(new r0_2());
+        super(new EventItem());
     }
 }

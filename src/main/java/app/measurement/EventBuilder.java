@@ -1,24 +1,24 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.i0_2;
-import com.google.android.gms.internal.measurement.n0_2;
-import com.google.android.gms.internal.measurement.r0_2;
+import com.google.android.gms.internal.measurement.EventItem;
+import com.google.android.gms.internal.measurement.EventMessage;
+import com.google.android.gms.internal.measurement.EventParam;
+import com.google.android.gms.internal.measurement.MessageLiteBuilder;
 import common.PlayerManagerHolder;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for an n0_2 message; every mutator works on the message held in b and returns this so
- * calls chain.
+ * Builder for an EventMessage; every mutator works on the message held in message and returns this
+ * so calls chain.
  */
-public final class EventBuilder extends f1_2 implements EventBuilderContract {
+public final class EventBuilder extends MessageLiteBuilder implements EventBuilderContract {
     /**
      * The holder argument is never stored, so this constructor builds the same empty message as
      * the no-argument one.
      */
     public EventBuilder(PlayerManagerHolder playerManagerHolder) {
-        super(n0_2.G1());
+        super(EventMessage.getDefaultInstance());
     }
 
     public final EventBuilder setTimestamp(long value) {
@@ -29,7 +29,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.Q((n0_2) this.b, value);
+        EventMessage.setTimestamp((EventMessage) this.message, value);
         return this;
     }
 
@@ -38,7 +38,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.g0((n0_2) this.b);
+        EventMessage.clearTimestamp((EventMessage) this.message);
         return this;
     }
 
@@ -47,7 +47,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.p0((n0_2) this.b, value);
+        EventMessage.setDurationMillis((EventMessage) this.message, value);
         return this;
     }
 
@@ -56,7 +56,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.a0((n0_2) this.b);
+        EventMessage.clearDurationMillis((EventMessage) this.message);
         return this;
     }
 
@@ -65,7 +65,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.s0((n0_2) this.b, str);
+        EventMessage.setEventName((EventMessage) this.message, str);
         return this;
     }
 
@@ -74,7 +74,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.M0((n0_2) this.b);
+        EventMessage.clearEventName((EventMessage) this.message);
         return this;
     }
 
@@ -83,7 +83,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.d0((n0_2) this.b, value);
+        EventMessage.setCount((EventMessage) this.message, value);
         return this;
     }
 
@@ -92,7 +92,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.J0((n0_2) this.b);
+        EventMessage.clearCount((EventMessage) this.message);
         return this;
     }
 
@@ -101,7 +101,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.N0((n0_2) this.b, str);
+        EventMessage.setOrigin((EventMessage) this.message, str);
         return this;
     }
 
@@ -110,7 +110,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.H0((n0_2) this.b);
+        EventMessage.clearOrigin((EventMessage) this.message);
         return this;
     }
 
@@ -123,8 +123,8 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2 message = (n0_2) this.b;
-        int value = n0_2.zza;
+        EventMessage message = (EventMessage) this.message;
+        int value = EventMessage.FIRST_FIELD_NUMBER;
         // Always fails after copying the message.
         throw null;
     }
@@ -134,7 +134,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.Y((n0_2) this.b);
+        EventMessage.clearParams((EventMessage) this.message);
         return this;
     }
 
@@ -143,7 +143,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.P((n0_2) this.b, value);
+        EventMessage.setLongValue((EventMessage) this.message, value);
         return this;
     }
 
@@ -152,7 +152,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.v0((n0_2) this.b);
+        EventMessage.clearValues((EventMessage) this.message);
         return this;
     }
 
@@ -161,7 +161,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.F0((n0_2) this.b, value);
+        EventMessage.setUserId((EventMessage) this.message, value);
         return this;
     }
 
@@ -170,7 +170,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.o0((n0_2) this.b);
+        EventMessage.clearUserProperties((EventMessage) this.message);
         return this;
     }
 
@@ -179,7 +179,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.y0((n0_2) this.b, str);
+        EventMessage.setAppId((EventMessage) this.message, str);
         return this;
     }
 
@@ -192,9 +192,9 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        // The cast holds only if messageBuilder builds an i0_2; any other message type fails here
-        // with ClassCastException.
-        n0_2.L((n0_2) this.b, i, (i0_2) messageBuilder.k());
+        // The cast holds only if messageBuilder builds an EventParam; any other message type fails
+        // here with ClassCastException.
+        EventMessage.setParam((EventMessage) this.message, i, (EventParam) messageBuilder.build());
         return this;
     }
 
@@ -203,7 +203,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.l0((n0_2) this.b, str);
+        EventMessage.setDestination((EventMessage) this.message, str);
         return this;
     }
 
@@ -212,7 +212,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.h0((n0_2) this.b, str);
+        EventMessage.setSource((EventMessage) this.message, str);
         return this;
     }
 
@@ -221,7 +221,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.V((n0_2) this.b, value);
+        EventMessage.setSequence((EventMessage) this.message, value);
         return this;
     }
 
@@ -230,7 +230,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.f0((n0_2) this.b, str);
+        EventMessage.setName((EventMessage) this.message, str);
         return this;
     }
 
@@ -239,7 +239,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.Z((n0_2) this.b, value);
+        EventMessage.setActive((EventMessage) this.message, value);
         return this;
     }
 
@@ -248,7 +248,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.L0((n0_2) this.b, str);
+        EventMessage.setLabel((EventMessage) this.message, str);
         return this;
     }
 
@@ -256,7 +256,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
      * Read accessors like this one skip the write guard, since reading needs no m() call.
      */
     public final int getCount() {
-        return ((n0_2) this.b).o1();
+        return ((EventMessage) this.message).getParamCount();
     }
 
     public final EventBuilder clearLimit() {
@@ -264,7 +264,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.K0((n0_2) this.b);
+        EventMessage.clearLimit((EventMessage) this.message);
         return this;
     }
 
@@ -273,7 +273,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.I0((n0_2) this.b, value);
+        EventMessage.setStartTime((EventMessage) this.message, value);
         return this;
     }
 
@@ -282,7 +282,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.G0((n0_2) this.b, value);
+        EventMessage.setEndTime((EventMessage) this.message, value);
         return this;
     }
 
@@ -291,7 +291,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.n0((n0_2) this.b);
+        EventMessage.clearBundles((EventMessage) this.message);
         return this;
     }
 
@@ -300,7 +300,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.X((n0_2) this.b, str);
+        EventMessage.setCategory((EventMessage) this.message, str);
         return this;
     }
 
@@ -309,7 +309,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.K((n0_2) this.b, i);
+        EventMessage.setLimit((EventMessage) this.message, i);
         return this;
     }
 
@@ -318,7 +318,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.i0((n0_2) this.b, value);
+        EventMessage.setEnabled((EventMessage) this.message, value);
         return this;
     }
 
@@ -327,7 +327,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.u0((n0_2) this.b, str);
+        EventMessage.setTag((EventMessage) this.message, str);
         return this;
     }
 
@@ -336,7 +336,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.E0((n0_2) this.b, value);
+        EventMessage.setSampleRate((EventMessage) this.message, value);
         return this;
     }
 
@@ -345,7 +345,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.Q0((n0_2) this.b, i);
+        EventMessage.setPriority((EventMessage) this.message, i);
         return this;
     }
 
@@ -354,7 +354,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.D0((n0_2) this.b, value);
+        EventMessage.setOffset((EventMessage) this.message, value);
         return this;
     }
 
@@ -363,19 +363,19 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.W((n0_2) this.b);
+        EventMessage.clearSource((EventMessage) this.message);
         return this;
     }
 
     /**
      * Writes item at position i of the list that getItemAt and getItemCount read.
      */
-    public final EventBuilder setItemAt(int i, r0_2 item) {
+    public final EventBuilder setItemAt(int i, EventItem item) {
         if (d) {
             m();
             d = false;
         }
-        n0_2.A0((n0_2) this.b, i, item);
+        EventMessage.setItem((EventMessage) this.message, i, item);
         return this;
     }
 
@@ -384,20 +384,20 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.P0((n0_2) this.b, str);
+        EventMessage.setDomain((EventMessage) this.message, str);
         return this;
     }
 
-    public final r0_2 getItemAt(int i) {
-        return ((n0_2) this.b).H1(i);
+    public final EventItem getItemAt(int i) {
+        return ((EventMessage) this.message).getItem(i);
     }
 
     public final String getFirstName() {
-        return ((n0_2) this.b).J1();
+        return ((EventMessage) this.message).getFirstName();
     }
 
     public final String getAppVersion() {
-        return ((n0_2) this.b).y();
+        return ((EventMessage) this.message).getAppVersion();
     }
 
     /**
@@ -405,23 +405,23 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
      * writes to the message may still show through.
      */
     public final List getItemsList() {
-        return Collections.unmodifiableList(((n0_2) this.b).G());
+        return Collections.unmodifiableList(((EventMessage) this.message).getItemList());
     }
 
     public final List getNamesList() {
-        return Collections.unmodifiableList(((n0_2) this.b).H());
+        return Collections.unmodifiableList(((EventMessage) this.message).getNameList());
     }
 
     public final int getItemCount() {
-        return ((n0_2) this.b).s1();
+        return ((EventMessage) this.message).getItemCount();
     }
 
     public final long getTimestamp() {
-        return ((n0_2) this.b).x1();
+        return ((EventMessage) this.message).getTimestamp();
     }
 
     public final long getDurationMillis() {
-        return ((n0_2) this.b).B1();
+        return ((EventMessage) this.message).getDurationMillis();
     }
 
     public final EventBuilder setFlagsMask(int i) {
@@ -429,12 +429,12 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.z0((n0_2) this.b, i);
+        EventMessage.setFlagsMask((EventMessage) this.message, i);
         return this;
     }
 
-    public final i0_2 getFlagAt(int i) {
-        return ((n0_2) this.b).E1(i);
+    public final EventParam getFlagAt(int i) {
+        return ((EventMessage) this.message).getParam(i);
     }
 
     public final EventBuilder setVersion(int i) {
@@ -442,7 +442,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.C0((n0_2) this.b, i);
+        EventMessage.setVersion((EventMessage) this.message, i);
         return this;
     }
 
@@ -455,7 +455,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.j0((n0_2) this.b, iterable);
+        EventMessage.addAllItems((EventMessage) this.message, iterable);
         return this;
     }
 
@@ -464,7 +464,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.M((n0_2) this.b, str);
+        EventMessage.setVersionName((EventMessage) this.message, str);
         return this;
     }
 
@@ -473,7 +473,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.t0((n0_2) this.b, iterable);
+        EventMessage.addAllNames((EventMessage) this.message, iterable);
         return this;
     }
 
@@ -482,7 +482,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.I((n0_2) this.b, value);
+        EventMessage.setRequestId((EventMessage) this.message, value);
         return this;
     }
 
@@ -491,7 +491,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.N((n0_2) this.b, iterable);
+        EventMessage.addAllTags((EventMessage) this.message, iterable);
         return this;
     }
 
@@ -500,7 +500,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.T((n0_2) this.b, str);
+        EventMessage.setHost((EventMessage) this.message, str);
         return this;
     }
 
@@ -509,7 +509,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.w0((n0_2) this.b, iterable);
+        EventMessage.addAllValues((EventMessage) this.message, iterable);
         return this;
     }
 
@@ -518,7 +518,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.O((n0_2) this.b, (i0_2) messageBuilder.k());
+        EventMessage.addParam((EventMessage) this.message, (EventParam) messageBuilder.build());
         return this;
     }
 
@@ -527,19 +527,19 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.b0((n0_2) this.b, str);
+        EventMessage.setPath((EventMessage) this.message, str);
         return this;
     }
 
     /**
-     * Same list as addItemValue, but takes the r0_2 built by valueBuilder.k().
+     * Same list as addItemValue, but takes the EventItem built by valueBuilder.build().
      */
     public final EventBuilder addItemFromBuilder(ValueBuilder valueBuilder) {
         if (d) {
             m();
             d = false;
         }
-        n0_2.B0((n0_2) this.b, (r0_2) valueBuilder.k());
+        EventMessage.addItem((EventMessage) this.message, (EventItem) valueBuilder.build());
         return this;
     }
 
@@ -548,16 +548,16 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.S((n0_2) this.b, str);
+        EventMessage.setScheme((EventMessage) this.message, str);
         return this;
     }
 
-    public final EventBuilder addItemValue(r0_2 item) {
+    public final EventBuilder addItemValue(EventItem item) {
         if (d) {
             m();
             d = false;
         }
-        n0_2.B0((n0_2) this.b, item);
+        EventMessage.addItem((EventMessage) this.message, item);
         return this;
     }
 
@@ -566,7 +566,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.c0((n0_2) this.b);
+        EventMessage.clearItems((EventMessage) this.message);
         return this;
     }
 
@@ -575,7 +575,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.U((n0_2) this.b, str);
+        EventMessage.setToken((EventMessage) this.message, str);
         return this;
     }
 
@@ -584,7 +584,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.k0((n0_2) this.b);
+        EventMessage.clearTags((EventMessage) this.message);
         return this;
     }
 
@@ -593,7 +593,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.O0((n0_2) this.b);
+        EventMessage.clearNames((EventMessage) this.message);
         return this;
     }
 
@@ -602,7 +602,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.m0((n0_2) this.b, i);
+        EventMessage.setSize((EventMessage) this.message, i);
         return this;
     }
 
@@ -611,7 +611,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.J((n0_2) this.b);
+        EventMessage.clearRetries((EventMessage) this.message);
         return this;
     }
 
@@ -620,7 +620,7 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.e0((n0_2) this.b, i);
+        EventMessage.setRetries((EventMessage) this.message, i);
         return this;
     }
 
@@ -629,14 +629,14 @@ public final class EventBuilder extends f1_2 implements EventBuilderContract {
             m();
             d = false;
         }
-        n0_2.x0((n0_2) this.b);
+        EventMessage.clearOptions((EventMessage) this.message);
         return this;
     }
 
     /**
-     * Starts from the message returned by n0_2.G1().
+     * Starts from the message returned by EventMessage.getDefaultInstance().
      */
     public EventBuilder() {
-        super(n0_2.G1());
+        super(EventMessage.getDefaultInstance());
     }
 }

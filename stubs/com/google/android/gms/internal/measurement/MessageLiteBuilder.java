@@ -1,25 +1,25 @@
 // Stand-in for play-services-measurement internals (not served): a message builder (protobuf-lite GeneratedMessageLite.Builder).
 package com.google.android.gms.internal.measurement;
 
-/** b is the message being built; d says it was handed out by k(), so the next change copies it first. */
-public abstract class f1_2 {
-    public Message b;
+/** message is the message being built; d says it was handed out by build(), so the next change copies it first. */
+public abstract class MessageLiteBuilder {
+    public Message message;
     public boolean d;
 
-    public f1_2(Message defaultInstance) {
-        this.b = defaultInstance.copy();
+    public MessageLiteBuilder(Message defaultInstance) {
+        this.message = defaultInstance.copy();
         this.d = false;
     }
 
     /** Replaces the message with a copy, so a message already built stays as it was. */
     public void m() {
-        b = b.copy();
+        message = message.copy();
     }
 
     /** Builds: hands out the message. */
-    public Object k() {
+    public Object build() {
         d = true;
-        return b;
+        return message;
     }
 
     /** A message that can copy itself. */

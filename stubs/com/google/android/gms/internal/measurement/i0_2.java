@@ -1,9 +1,0 @@
-// Stand-in for play-services-measurement internals (not served): an element message of n0_2's parameter list.
-package com.google.android.gms.internal.measurement;
-
-public final class i0_2 extends f1_2.Message {
-    @Override
-    public f1_2.Message copy() {
-        return new i0_2();
-    }
-}
