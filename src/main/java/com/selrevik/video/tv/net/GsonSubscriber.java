@@ -27,13 +27,13 @@ public abstract class GsonSubscriber<T> extends Subscriber<ResponseBody>
     
     @Override
     public void onNext(final ResponseBody responseBody) {
-        String v = null;
+        String body = null;
         // Resolved on every onNext from the runtime subclass. An anonymous subclass like new
         // GsonSubscriber<Foo>() {} yields Foo.
-        final Class class1 = (Class)TypeUtil.getTypeArguments((Class<?>)GsonSubscriber.class, this.getClass())[0];
+        final Class resultClass = (Class)TypeUtil.getTypeArguments(GsonSubscriber.class, this.getClass())[0];
         try {
-            v = responseBody.string();
-            final Object result = this.mGson.fromJson(v, class1);
+            body = responseBody.string();
+            final Object result = this.mGson.fromJson(body, resultClass);
             if (result != null) {
                 // A non-null result that is not a BaseResult reaches neither handleCode nor
                 // onError.
@@ -43,10 +43,10 @@ public abstract class GsonSubscriber<T> extends Subscriber<ResponseBody>
                         // On failure the body is parsed a second time as BaseResult<BaseError>, so
                         // the message and code come from the error payload. A missing payload
                         // leaves the first parse's values.
-                        final BaseResult baseResult2 = this.mGson.fromJson(v, new ParameterizedTypeImpl((Type)BaseResult.class, new Type[] { BaseError.class }));
-                        if (baseResult2 != null && baseResult2.getResult() != null) {
-                            baseResult.setMsg(((BaseError)baseResult2.getResult()).getMsg());
-                            baseResult.setCode(((BaseError)baseResult2.getResult()).getCode());
+                        final BaseResult<BaseError> errorResult = this.mGson.fromJson(body, new ParameterizedTypeImpl(BaseResult.class, new Type[] { BaseError.class }));
+                        if (errorResult != null && errorResult.getResult() != null) {
+                            baseResult.setMsg(errorResult.getResult().getMsg());
+                            baseResult.setCode(errorResult.getResult().getCode());
                         }
                     }
                     this.handleCode((T)result);
@@ -59,21 +59,21 @@ public abstract class GsonSubscriber<T> extends Subscriber<ResponseBody>
             }
         }
         catch (Exception e) {
-            ((Throwable)e).printStackTrace();
-            this.onError((Throwable)e);
+            e.printStackTrace();
+            this.onError(e);
         }
     }
     
-    public abstract void onSuccess(final T p0);
+    public abstract void onSuccess(final T result);
     
     @Override
     public void onCompleted() {
     }
     
     @Override
-    public abstract void onError(final Throwable p0);
+    public abstract void onError(final Throwable e);
     
-    public void onStatusError(final int n) {
+    public void onStatusError(final int status) {
     }
     
     /**

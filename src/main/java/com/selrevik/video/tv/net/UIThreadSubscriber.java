@@ -1,7 +1,5 @@
 package com.selrevik.video.tv.net;
 
-import android.os.Handler;
-
 import androidx.annotation.UiThread;
 
 import rx.Subscriber;
@@ -40,7 +38,7 @@ public abstract class UIThreadSubscriber<Model> extends Subscriber<ResponseBody>
             this.onSuccess(baseResult);
         }
         catch (Throwable t) {
-            Log.printErrStackTrace("BaseSubscriber", t, "error happen");
+            Log.printErrStackTrace(TAG, t, "error happen");
         }
     }
     
@@ -48,16 +46,16 @@ public abstract class UIThreadSubscriber<Model> extends Subscriber<ResponseBody>
         try {
             this.onFailed(t);
         }
-        catch (Throwable t2) {
-            Log.printErrStackTrace("BaseSubscriber", t2, "error happen");
+        catch (Throwable e) {
+            Log.printErrStackTrace(TAG, e, "error happen");
         }
     }
     
     @UiThread
-    public abstract void onSuccess(final BaseResult<Model> p0);
+    public abstract void onSuccess(final BaseResult<Model> result);
     
     @UiThread
-    public abstract void onFailed(final Throwable p0);
+    public abstract void onFailed(final Throwable e);
     
     @Override
     public void onCompleted() {
@@ -69,25 +67,25 @@ public abstract class UIThreadSubscriber<Model> extends Subscriber<ResponseBody>
      */
     @Override
     public void onError(final Throwable t) {
-        ((Handler)AppConfig.mainHandler.getValue()).post(() -> deliverError(t));
+        AppConfig.mainHandler.getValue().post(() -> deliverError(t));
     }
     
     @Override
     public void onNext(final ResponseBody responseBody) {
         // The type argument is wrapped as BaseResult<Model>. Model must be concrete in the
         // subclass for the lookup to resolve.
-        final ParameterizedTypeImpl resultType = new ParameterizedTypeImpl((Type)BaseResult.class, new Type[] { (Type)(Class)TypeUtil.getTypeArguments((Class<?>)UIThreadSubscriber.class, this.getClass())[0] });
+        final ParameterizedTypeImpl resultType = new ParameterizedTypeImpl(BaseResult.class, new Type[] { (Class)TypeUtil.getTypeArguments(UIThreadSubscriber.class, this.getClass())[0] });
         try {
-            final String v = responseBody.string();
-            final BaseResult baseResult = this.mGson.fromJson(v, (Type)resultType);
+            final String body = responseBody.string();
+            final BaseResult baseResult = this.mGson.fromJson(body, resultType);
             if (baseResult != null) {
                 if (!baseResult.success()) {
                     // A failed result is parsed again as BaseResult<BaseError>, and its msg and
                     // code replace the first parse's values when that payload exists.
-                    final BaseResult baseResult2 = this.mGson.fromJson(v, new ParameterizedTypeImpl((Type)BaseResult.class, new Type[] { BaseError.class }));
-                    if (baseResult2 != null && baseResult2.getResult() != null) {
-                        baseResult.setMsg(((BaseError)baseResult2.getResult()).getMsg());
-                        baseResult.setCode(((BaseError)baseResult2.getResult()).getCode());
+                    final BaseResult<BaseError> errorResult = this.mGson.fromJson(body, new ParameterizedTypeImpl(BaseResult.class, new Type[] { BaseError.class }));
+                    if (errorResult != null && errorResult.getResult() != null) {
+                        baseResult.setMsg(errorResult.getResult().getMsg());
+                        baseResult.setCode(errorResult.getResult().getCode());
                     }
                 }
                 this.handleCode(baseResult);
@@ -99,7 +97,7 @@ public abstract class UIThreadSubscriber<Model> extends Subscriber<ResponseBody>
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            this.onError((Throwable)ex);
+            this.onError(ex);
         }
     }
     
@@ -109,6 +107,6 @@ public abstract class UIThreadSubscriber<Model> extends Subscriber<ResponseBody>
      */
     public void handleCode(final BaseResult<Model> baseResult) {
         baseResult.getCode();
-        ((Handler)AppConfig.mainHandler.getValue()).post(() -> deliverSuccess(baseResult));
+        AppConfig.mainHandler.getValue().post(() -> deliverSuccess(baseResult));
     }
 }
