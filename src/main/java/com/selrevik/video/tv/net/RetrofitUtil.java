@@ -28,7 +28,7 @@ public class RetrofitUtil {
     private Service mService;
     private Retrofit mRetrofit;
     /**
-     * Used only as a value here. The builder call below passes 5 seconds directly.
+     * The connect timeout, in seconds.
      */
     private final int DEFAULT_TIMEOUT;
 
@@ -41,12 +41,12 @@ public class RetrofitUtil {
         final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(RetrofitUtil::logDebug);
         final OkHttpClient httpClient = new OkHttpClient();
         final OkHttpClient.Builder okHttpClientBuilder = httpClient.newBuilder();
-        okHttpClientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
         okHttpClientBuilder.addInterceptor(new SignInterceptor());
-        final OkHttpClient build = okHttpClientBuilder.build();
+        final OkHttpClient client = okHttpClientBuilder.build();
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.client(build);
+        retrofitBuilder.client(client);
         retrofitBuilder.baseUrl(rootUrl);
         final RxJavaCallAdapterFactory callAdapterFactory = RxJavaCallAdapterFactory.create();
         retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
@@ -81,8 +81,8 @@ public class RetrofitUtil {
     }
 
     public static String getRootUrl() {
-        final String mBaseUrl = RetrofitUtil.sRetrofitUtil.mRetrofit.baseUrl().toString();
-        return mBaseUrl.substring(0, mBaseUrl.length() - 1);
+        final String baseUrl = RetrofitUtil.sRetrofitUtil.mRetrofit.baseUrl().toString();
+        return baseUrl.substring(0, baseUrl.length() - 1);
     }
 
     public static void logDebug(final String message) {
