@@ -73,12 +73,12 @@ public class MmkvKeyValueStore implements KeyValueStore {
             }
         }
 
-        var ret2 = new String[ret.size()];
-        for (int ii = 0; ii < ret.size(); ii++) {
-            ret2[ii] = ret.get(ii);
+        var result = new String[ret.size()];
+        for (int i = 0; i < ret.size(); i++) {
+            result[i] = ret.get(i);
         }
 
-        return ret2;
+        return result;
     }
 
     @Override

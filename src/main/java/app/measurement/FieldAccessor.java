@@ -7,7 +7,7 @@ public abstract class FieldAccessor {
     public static final FieldAccessor primary = new PrimaryFieldAccessor();
     public static final FieldAccessor secondary = new SecondaryFieldAccessor();
 
-    public abstract void clearField(Object obj, long j);
+    public abstract void clearField(Object message, long offset);
 
-    public abstract void putObject(Object obj, Object obj2, long j);
+    public abstract void putObject(Object message, Object value, long offset);
 }

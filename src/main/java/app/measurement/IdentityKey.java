@@ -24,8 +24,8 @@ public final class IdentityKey {
         return (System.identityHashCode(this.target) * 65535) + this.index;
     }
 
-    public IdentityKey(Object obj, int i) {
-        this.target = obj;
-        this.index = i;
+    public IdentityKey(Object target, int index) {
+        this.target = target;
+        this.index = index;
     }
 }

@@ -28,11 +28,11 @@ public final class LogicalOperators extends FunctionRegistry {
                 // Exactly two arguments are required; the count is checked before any evaluation,
                 // so a wrong count evaluates nothing.
                 ArgumentChecks.checkArgumentCount("OR", 2, list);
-                EvalValue evaluate = scope.evaluate((EvalValue) list.get(0));
+                EvalValue left = scope.evaluate((EvalValue) list.get(0));
                 // Short-circuit: a truthy left operand is returned as is, without evaluating
                 // list.get(1).
-                if (evaluate.isTruthy()) {
-                    return evaluate;
+                if (left.isTruthy()) {
+                    return left;
                 }
                 return scope.evaluate((EvalValue) list.get(1));
             }
@@ -41,10 +41,10 @@ public final class LogicalOperators extends FunctionRegistry {
             return new BooleanResult(!scope.evaluate((EvalValue) list.get(0)).isTruthy());
         }
         ArgumentChecks.checkArgumentCount("AND", 2, list);
-        EvalValue evaluate2 = scope.evaluate((EvalValue) list.get(0));
+        EvalValue left = scope.evaluate((EvalValue) list.get(0));
         // A falsy left operand is returned itself, so AND of 0 and x gives 0, not false.
-        if (!evaluate2.isTruthy()) {
-            return evaluate2;
+        if (!left.isTruthy()) {
+            return left;
         }
         return scope.evaluate((EvalValue) list.get(1));
     }

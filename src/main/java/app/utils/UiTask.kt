@@ -75,10 +75,10 @@ class UiTask : Runnable {
                             "VideoViewUtil",
                             "setSystemBrightness error: " + e.message
                         )
-                    } catch (e2: SecurityException) {
+                    } catch (e: SecurityException) {
                         Log.e(
                             "VideoViewUtil",
-                            "setSystemBrightness error: " + e2.message
+                            "setSystemBrightness error: " + e.message
                         )
                     }
                 }
