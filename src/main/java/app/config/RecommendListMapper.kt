@@ -19,20 +19,19 @@ class RecommendListMapper(
         response: RecommendResponse,
         start: String,
     ): List<RecommendBlockItem> {
-        val recommendResponse = response as RecommendResponse
         val result = ArrayList<RecommendBlockItem>()
         // Insert position for the filter row: 2 without banners, 3 with them, counting from the
         // start of result.
         var index = 2
-        if (!recommendResponse.banners.isNullOrEmpty()) {
+        if (!response.banners.isNullOrEmpty()) {
             index++
             result.add(
-                RecommendBlockItem(5, banners = recommendResponse.banners),
+                RecommendBlockItem(5, banners = response.banners),
             )
         }
         // Each block adds a title item then its rows, so index 2 or 3 falls after the first
         // block's title and first row when present.
-        recommendResponse.list?.forEach { block ->
+        response.list?.forEach { block ->
             val titleItem = RecommendTitleItem(title = block.title)
             result.add(
                 RecommendBlockItem(

@@ -62,7 +62,7 @@ class UiTask : Runnable {
                         if (Settings.System.getInt(
                                 context!!.contentResolver,
                                 Settings.System.SCREEN_BRIGHTNESS_MODE
-                            ) == 0
+                            ) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                         ) {
                             Settings.System.putInt(
                                 context.contentResolver,
