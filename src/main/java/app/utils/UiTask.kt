@@ -62,7 +62,7 @@ class UiTask : Runnable {
                         if (Settings.System.getInt(
                                 context!!.contentResolver,
                                 Settings.System.SCREEN_BRIGHTNESS_MODE
-                            ) == 0
+                            ) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                         ) {
                             Settings.System.putInt(
                                 context.contentResolver,
@@ -75,10 +75,10 @@ class UiTask : Runnable {
                             "VideoViewUtil",
                             "setSystemBrightness error: " + e.message
                         )
-                    } catch (e2: SecurityException) {
+                    } catch (e: SecurityException) {
                         Log.e(
                             "VideoViewUtil",
-                            "setSystemBrightness error: " + e2.message
+                            "setSystemBrightness error: " + e.message
                         )
                     }
                 }

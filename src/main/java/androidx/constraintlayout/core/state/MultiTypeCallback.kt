@@ -240,7 +240,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         this.target = target
     }
 
-    constructor(target: com.google.firebase.remoteconfig.internal.c_2.a_2) {
+    constructor(target: com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) {
         this.kind = 21
         this.target = target
     }
@@ -500,9 +500,9 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
     }
 
     override fun then(obj: Any?): Task<Any?> {
-        val fetchResponse = this.target as com.google.firebase.remoteconfig.internal.c_2.a_2
-        val container = obj as com.google.firebase.remoteconfig.internal.b_2
-        val backoffDurations = com.google.firebase.remoteconfig.internal.c_2.j
+        val fetchResponse = this.target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse
+        val container = obj as com.google.firebase.remoteconfig.internal.ConfigContainer
+        val backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES
         return Tasks.forResult(fetchResponse)
     }
 
@@ -514,13 +514,13 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                 val coordinator = this.target as ReportCoordinator
                 Objects.requireNonNull(coordinator)
                 if (task.isSuccessful()) {
-                    val report = task.getResult() as com.google.firebase.crashlytics.internal.common.q_2
+                    val report = task.getResult() as com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
                     val logger = CrashLogger.instance
                     val message =
                         StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
-                    message.append(report.c())
+                    message.append(report.sessionId)
                     logger.debug(message.toString())
-                    val file = report.b()
+                    val file = report.reportFile
                     if (file.delete()) {
                         val deletedMessage = StringBuilder("Deleted report file: ")
                         deletedMessage.append(file.getPath())
@@ -545,7 +545,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                 // The latch is counted down whatever the task's outcome, so a waiting thread is
                 // released on success and on failure.
                 val countDownLatch = this.target as CountDownLatch
-                val executor = com.google.firebase.crashlytics.internal.common.u_2.a
+                val executor = com.google.firebase.crashlytics.internal.common.Utils.TASK_CONTINUATION_EXECUTOR_SERVICE
                 countDownLatch.countDown()
                 return null
             }
