@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.EventItem;
 import com.google.android.gms.internal.measurement.EventMessage;
 import com.google.android.gms.internal.measurement.EventParam;
 import com.google.android.gms.internal.measurement.MessageLiteBuilder;
-import common.PlayerManagerHolder;
+import common.ConstructorMarker;
 import java.util.Collections;
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public final class EventBuilder extends MessageLiteBuilder implements EventBuilderContract {
     /**
-     * The holder argument is never stored, so this constructor builds the same empty message as
+     * The marker argument is never stored, so this constructor builds the same empty message as
      * the no-argument one.
      */
-    public EventBuilder(PlayerManagerHolder playerManagerHolder) {
+    public EventBuilder(ConstructorMarker marker) {
         super(EventMessage.getDefaultInstance());
     }
 
