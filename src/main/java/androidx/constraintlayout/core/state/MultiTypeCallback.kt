@@ -9,6 +9,7 @@ import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.widget.SelectionFollowUp
 import androidx.core.util.Predicate
 import androidx.fragment.app.FragmentResultListener
 import androidx.leanback.widget.HorizontalGridView
@@ -602,7 +603,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                                 horizontalGridView.setSelectedPosition(filterActivity.selectedIndex)
                                 // Posting defers the work on the child until after the current
                                 // layout pass.
-                                childAt.post(androidx.appcompat.widget.c_2(childAt))
+                                childAt.post(SelectionFollowUp(childAt))
                             }
                         }
                         i++
@@ -645,7 +646,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                         "null cannot be cast to non-null type com.selrevik.video.tv.page.presenter.HistoryNavPresenter.Item"
                     )
                     historyActivity.selectNavItem(tag as HistoryNavPresenter.Item)
-                    view.post(androidx.appcompat.widget.c_2(historyActivity))
+                    view.post(SelectionFollowUp(historyActivity))
                     return
                 }
                 return
@@ -757,7 +758,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                     }
                     // Posting runs the follow-up step after the current selection callback has
                     // finished.
-                    view.post(androidx.appcompat.widget.c_2(settingsActivity))
+                    view.post(SelectionFollowUp(settingsActivity))
                     return
                 }
                 return

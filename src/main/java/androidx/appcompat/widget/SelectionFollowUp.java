@@ -9,33 +9,33 @@ import com.selrevik.video.tv.page.SettingsActivity;
  * Runnables posted after a choice on a screen: give the focus back to a view, or redraw a
  * screen's left menu so that the chosen item shows as chosen.
  */
-public final class c_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class SelectionFollowUp implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public c_2(View view) {
-        this.a = 0;
-        this.b = view;
+    public SelectionFollowUp(View view) {
+        this.kind = 0;
+        this.target = view;
     }
 
-    public c_2(HistoryActivity activity) {
-        this.a = 1;
-        this.b = activity;
+    public SelectionFollowUp(HistoryActivity activity) {
+        this.kind = 1;
+        this.target = activity;
     }
 
-    public c_2(SettingsActivity activity) {
-        this.a = 2;
-        this.b = activity;
+    public SelectionFollowUp(SettingsActivity activity) {
+        this.kind = 2;
+        this.target = activity;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
-                ((View) b).requestFocus();
+                ((View) target).requestFocus();
                 break;
             case 1: {
-                HistoryActivity activity = (HistoryActivity) b;
+                HistoryActivity activity = (HistoryActivity) target;
                 // Only a changed choice is redrawn: a redraw selects the item again.
                 if (activity.getNavPresenter().getSelectedItem() != activity.getSelectedItem()) {
                     activity.getNavPresenter().setSelectedItem(activity.getSelectedItem());
@@ -44,7 +44,7 @@ public final class c_2 implements Runnable {
                 break;
             }
             default: {
-                SettingsActivity activity = (SettingsActivity) b;
+                SettingsActivity activity = (SettingsActivity) target;
                 // Only a changed choice is redrawn: a redraw can select the item again.
                 if (activity.getNavPresenter().getSelectedItem() != activity.viewModel().getSelectedItem()) {
                     activity.getNavPresenter().setSelectedItem(activity.viewModel().getSelectedItem());
