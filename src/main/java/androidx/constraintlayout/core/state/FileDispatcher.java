@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.selrevik.video.tv.page.SettingsActivity;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,10 +36,6 @@ import model.FileContents;
 
 import persistence.CursorUtil;
 
-import serial.ReportEncoder;
-
-
-import transport.PayloadFormat;
 import transport.ScheduleCallback;
 
 import v2.ContextValueExtractor;
@@ -63,8 +58,8 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
     public static final FileDispatcher KIND_10 = new FileDispatcher(10);
     public static final FileDispatcher KIND_11 = new FileDispatcher(11);
 
-    public FileDispatcher(int i) {
-        this.kind = i;
+    public FileDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -81,30 +76,28 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        PayloadFormat payloadFormat = CursorUtil.PAYLOAD_FORMAT;
         return Boolean.valueOf(cursor.getCount() > 0);
     }
 
 
     @Override
     public Object parse(JsonReader jsonReader) throws IOException {
-        ReportEncoder encoder = ReportJson.REPORT_ENCODER;
         // Both fields stay null until their key is seen, so absence is detected after endObject.
         jsonReader.beginObject();
-        String obj = null;
+        String filename = null;
         byte[] contents = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "contents":
-                    // Flag 2 is Base64.NO_WRAP, so the encoded text is expected without line
-                    // breaks; malformed input makes decode throw IllegalArgumentException.
-                    contents = Base64.decode(jsonReader.nextString(), 2);
+                    // The encoded text is expected without line breaks; malformed input makes
+                    // decode throw IllegalArgumentException.
+                    contents = Base64.decode(jsonReader.nextString(), Base64.NO_WRAP);
                     Objects.requireNonNull(contents, "Null contents");
                     break;
                 case "filename":
-                    obj = jsonReader.nextString();
-                    Objects.requireNonNull(obj, "Null filename");
+                    filename = jsonReader.nextString();
+                    Objects.requireNonNull(filename, "Null filename");
                     break;
                 default:
                     jsonReader.skipValue();
@@ -114,20 +107,18 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
         jsonReader.endObject();
         // Each missing property appends its name; with both absent the message ends "Missing
         // required properties: filename contents".
-        String str = "";
-        if (obj == null) {
-            str = str + " filename";
+        String missing = "";
+        if (filename == null) {
+            missing = missing + " filename";
         }
         if (contents == null) {
-            str = str + " contents";
+            missing = missing + " contents";
         }
         // Reached only when both filename and contents were present.
-        if (str.isEmpty()) {
-            FileContents created = new FileContents(obj, contents, null);
-            return created;
+        if (missing.isEmpty()) {
+            return new FileContents(filename, contents, null);
         }
-        String obj2 = "Missing required properties:";
-        throw new IllegalStateException(obj2 + str);
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 
     @Override
@@ -135,9 +126,9 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
         Context context = (Context) obj;
         // The installer name is null when the package was not installed through a store, such as
         // one sideloaded through adb.
-        String a = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // A null installer becomes the empty string, so callers never receive null.
-        return a != null ? a.replace(' ', '_').replace('/', '_') : "";
+        return installer != null ? installer.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override
@@ -173,12 +164,11 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
 
 
     @Override
-    public void onChildLaidOut(ViewGroup viewGroup, View view, int i, long j) {
-        int i2 = SettingsActivity.FOCUS_POSITION;
+    public void onChildLaidOut(ViewGroup parent, View child, int position, long id) {
         // Only the child at adapter position 0 takes focus, so focus lands on the first item once
         // it is laid out and later children leave it in place.
-        if (i == 0) {
-            view.requestFocus();
+        if (position == 0) {
+            child.requestFocus();
         }
     }
 }

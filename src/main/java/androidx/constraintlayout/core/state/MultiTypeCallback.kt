@@ -472,7 +472,6 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                 // left in the map, so null is returned.
                 val map = this.target as MutableMap<Long?, MutableSet<CursorUtil.Entry?>?>
                 val cursor = obj as Cursor
-                val encoding = CursorUtil.defaultEncoding
                 while (cursor.moveToNext()) {
                     val key = cursor.getLong(0)
                     var set = map[key]
@@ -489,12 +488,11 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
 
     /**
      * This runs once the deferred native component is available and stores it in the proxy.
-     * Logging is gated on level 3, which is Log.DEBUG.
      */
     override fun handle(provider: ValueProvider) {
         val proxy = this.target as NativeComponentProxy
         Objects.requireNonNull(proxy)
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         proxy.component.set(provider.get() as NativeComponent)
@@ -503,7 +501,6 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
     override fun then(obj: Any?): Task<Any?> {
         val fetchResponse = this.target as com.google.firebase.remoteconfig.internal.c_2.a_2
         val container = obj as com.google.firebase.remoteconfig.internal.b_2
-        val backoffDurations = com.google.firebase.remoteconfig.internal.c_2.j
         return Tasks.forResult(fetchResponse)
     }
 
@@ -546,7 +543,6 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                 // The latch is counted down whatever the task's outcome, so a waiting thread is
                 // released on success and on failure.
                 val countDownLatch = this.target as CountDownLatch
-                val executor = com.google.firebase.crashlytics.internal.common.u_2.a
                 countDownLatch.countDown()
                 return null
             }
@@ -582,8 +578,6 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         when (this.kind) {
             22 -> {
                 val filterActivity = this.target as FilterActivity
-                // read only so that the activity class is initialized
-                FilterActivity.FOCUS_POSITION
                 // Rows without a row_content view are skipped. The layout manager must be
                 // non-null, or the !! throws.
                 val rowContent: View? = view.findViewById(R.id.row_content)
@@ -634,8 +628,6 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
         when (this.kind) {
             23 -> {
                 val historyActivity = this.target as HistoryActivity
-                // read only so that the activity class is initialized
-                HistoryActivity.classInit
                 if (view != null) {
                     val tag = view.getTag()
                     // The tag must be a HistoryNavPresenter.Item. A null tag throws
@@ -653,15 +645,13 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
             }
             else -> {
                 val settingsActivity = this.target as SettingsActivity
-                // read only so that the activity class is initialized
-                SettingsActivity.FOCUS_POSITION
                 if (view != null) {
-                    val tag2 = view.getTag()
+                    val tag = view.getTag()
                     Objects.requireNonNull(
-                        tag2,
+                        tag,
                         "null cannot be cast to non-null type com.selrevik.video.tv.page.presenter.HistoryNavPresenter.Item"
                     )
-                    val item = tag2 as HistoryNavPresenter.Item
+                    val item = tag as HistoryNavPresenter.Item
                     // Reselecting the current item changes nothing apart from the post at the end.
                     if (settingsActivity.viewModel().selectedItem != item) {
                         settingsActivity.viewModel().selectedItem = item
@@ -679,15 +669,15 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                                 fragment = settingsFragment
                             } else if (ordinal == 3) {
                                 val feedbackFragment = FeedbackFragment()
-                                val bundle2 = Bundle()
-                                bundle2.putParcelable("item", item)
-                                feedbackFragment.setArguments(bundle2)
+                                val bundle = Bundle()
+                                bundle.putParcelable("item", item)
+                                feedbackFragment.setArguments(bundle)
                                 fragment = feedbackFragment
                             } else if (ordinal == 4) {
                                 val accountFragment = AccountFragment()
-                                val bundle3 = Bundle()
-                                bundle3.putParcelable("item", item)
-                                accountFragment.setArguments(bundle3)
+                                val bundle = Bundle()
+                                bundle.putParcelable("item", item)
+                                accountFragment.setArguments(bundle)
                                 fragment = accountFragment
                             } else {
                                 throw IllegalArgumentException("wrong tag [ $item ].")
@@ -701,12 +691,12 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                             // replaced, so it can be restored when its item is chosen again.
                             for (i in 0 until size) {
                                 val key = sparseArray.keyAt(i)
-                                val fragment2 = sparseArray.valueAt(i)
-                                if (fragment2 != fragment && fragment2.isAdded()) {
+                                val other = sparseArray.valueAt(i)
+                                if (other != fragment && other.isAdded()) {
                                     settingsActivity.savedStates.put(
                                         key,
                                         settingsActivity.getSupportFragmentManager()
-                                            .saveFragmentInstanceState(fragment2)
+                                            .saveFragmentInstanceState(other)
                                     )
                                 }
                             }
@@ -730,27 +720,27 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
                                 val savedState =
                                     settingsActivity.savedStates[item.id.ordinal]
                                 savedState?.let { fragment.setInitialSavedState(it) }
-                                val transaction2 = settingsActivity.getSupportFragmentManager()
+                                val transaction = settingsActivity.getSupportFragmentManager()
                                     .beginTransaction()
-                                transaction2.replace(
+                                transaction.replace(
                                     R.id.fl_content,
                                     fragment,
                                     item.id.ordinal.toString()
                                 )
-                                transaction2.commitAllowingStateLoss()
+                                transaction.commitAllowingStateLoss()
                             }
                             // The commit above runs asynchronously, so the outgoing fragment is
                             // still added and its state is captured here.
-                            val sparseArray2 = settingsActivity.fragments
-                            val size2 = sparseArray2.size()
-                            for (j in 0 until size2) {
-                                val key2 = sparseArray2.keyAt(j)
-                                val fragment3 = sparseArray2.valueAt(j)
-                                if (fragment3 != fragment && fragment3.isAdded()) {
+                            val sparseArray = settingsActivity.fragments
+                            val size = sparseArray.size()
+                            for (i in 0 until size) {
+                                val key = sparseArray.keyAt(i)
+                                val other = sparseArray.valueAt(i)
+                                if (other != fragment && other.isAdded()) {
                                     settingsActivity.savedStates.put(
-                                        key2,
+                                        key,
                                         settingsActivity.getSupportFragmentManager()
-                                            .saveFragmentInstanceState(fragment3)
+                                            .saveFragmentInstanceState(other)
                                     )
                                 }
                             }
@@ -767,8 +757,7 @@ class MultiTypeCallback : Interpolator, Predicate<Any?>,
     }
 
     override fun onRefresh() {
-        val fSRefreshListBaseFragment = this.target as FSRefreshListBaseFragment<*>
-        fSRefreshListBaseFragment.refresh()
+        (this.target as FSRefreshListBaseFragment<*>).refresh()
     }
 
     override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {

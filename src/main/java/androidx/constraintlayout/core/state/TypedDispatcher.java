@@ -19,16 +19,11 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.selrevik.video.tv.page.FilterActivity;
 import com.selrevik.video.util.video.ExoEventLogger;
 import com.selrevik.video.util.video.ExoEventLoggerFactory;
 
-import common.RuntimeFlags;
-
 import events.AnalyticsEvent;
 import events.AnalyticsSource;
-
-import app.init.VideoInitTask;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -39,10 +34,6 @@ import model.NamedFrameGroup;
 import persistence.CursorUtil;
 
 import app.player.PlayerEventLogger;
-
-import serial.ReportEncoder;
-
-import transport.PayloadFormat;
 
 import json.ReportJson;
 
@@ -71,8 +62,8 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
     public static final TypedDispatcher KIND_12 = new TypedDispatcher(12);
     public static final TypedDispatcher KIND_13 = new TypedDispatcher(13);
 
-    public TypedDispatcher(int i) {
-        this.kind = i;
+    public TypedDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -91,12 +82,10 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
         // a cursor and advances it.
         switch (this.kind) {
             case 1:
-                PayloadFormat payloadFormat = CursorUtil.PAYLOAD_FORMAT;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                String[] strArr = new String[0];
                 // The join keeps only contexts that have at least one row in events, and distinct
                 // drops the duplicates the join produces for contexts with several events.
-                Cursor rawQuery = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", strArr);
+                Cursor rawQuery = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                 return CursorUtil.withCursor(rawQuery, FunctionDispatcher.CONTEXT_READER);
             default:
                 // Returns true while the cursor moved onto a row, false once it is past the last
@@ -107,18 +96,15 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
 
     @Override
     public ExoEventLogger createLogger(MappingTrackSelector mappingTrackSelector) {
-        VideoInitTask videoInitTask = VideoInitTask.INSTANCE;
-        PlayerEventLogger playerEventLogger = new PlayerEventLogger(mappingTrackSelector);
-        return playerEventLogger;
+        return new PlayerEventLogger(mappingTrackSelector);
     }
 
     @Override
     public Object parse(JsonReader jsonReader) throws IOException {
-        ReportEncoder encoder = ReportJson.REPORT_ENCODER;
         jsonReader.beginObject();
         // These stay null until their key is seen, so a missing key is detected after the loop
         // rather than during it.
-        String obj = null;
+        String name = null;
         Integer importance = null;
         FrameList frameList = null;
         while (jsonReader.hasNext()) {
@@ -127,14 +113,13 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
             // the next name.
             switch (nextName) {
                 case "frames":
-                    FrameList parsed = ReportJson.parseArray(jsonReader, CallbackDispatcher.FRAME_PARSER);
-                    frameList = parsed;
+                    frameList = ReportJson.parseArray(jsonReader, CallbackDispatcher.FRAME_PARSER);
                     break;
                 case "name":
-                    obj = jsonReader.nextString();
+                    name = jsonReader.nextString();
                     // A JSON null here makes nextString throw before this check, so the check only
                     // guards a null return.
-                    Objects.requireNonNull(obj, "Null name");
+                    Objects.requireNonNull(name, "Null name");
                     break;
                 case "importance":
                     importance = Integer.valueOf(jsonReader.nextInt());
@@ -147,24 +132,22 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
         jsonReader.endObject();
         // Each missing property appends " name", " importance" or " frames"; with name and frames
         // absent the message ends "Missing required properties: name frames".
-        String str = "";
-        if (obj == null) {
-            str = str + " name";
+        String missing = "";
+        if (name == null) {
+            missing = missing + " name";
         }
         if (importance == null) {
-            str = str + " importance";
+            missing = missing + " importance";
         }
         if (frameList == null) {
-            str = str + " frames";
+            missing = missing + " frames";
         }
         // An empty string means all three properties were present, so none of the constructor
         // arguments is null.
-        if (str.isEmpty()) {
-            NamedFrameGroup created = new NamedFrameGroup(obj, importance, frameList, null);
-            return created;
+        if (missing.isEmpty()) {
+            return new NamedFrameGroup(name, importance, frameList, null);
         }
-        String obj2 = "Missing required properties:";
-        throw new IllegalStateException(obj2 + str);
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 
     @Override
@@ -174,7 +157,6 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
 
     @Override
     public void onAnalyticsEvent(AnalyticsEvent event) {
-        int i = RuntimeFlags.FLAGS;
     }
 
 
@@ -197,7 +179,6 @@ public final class TypedDispatcher implements Interpolator, CursorUtil.Function,
 
 
     @Override
-    public void onChildLaidOut(ViewGroup viewGroup, View view, int i, long j) {
-        int i2 = FilterActivity.FOCUS_POSITION;
+    public void onChildLaidOut(ViewGroup parent, View child, int position, long id) {
     }
 }

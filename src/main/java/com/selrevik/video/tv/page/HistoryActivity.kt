@@ -21,10 +21,6 @@ import com.selrevik.video.tv.page.presenter.HistoryNavPresenter.NavItemType
  * Watch history and favourites: the menu on the left, the chosen page on the right.
  */
 class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListener {
-    companion object {
-        val classInit = 0
-    }
-
     val navPresenter = HistoryNavPresenter(this, this)
     val navAdapter = ArrayObjectAdapter(navPresenter)
 
