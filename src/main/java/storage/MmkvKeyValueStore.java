@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.d_2;
+import androidx.constraintlayout.core.state.BinaryImageDispatcher;
 
 import com.tencent.mmkv.MMKV;
 
@@ -35,7 +35,7 @@ public class MmkvKeyValueStore implements KeyValueStore {
             if (StorageRegistry.rootDir == null) {
                 StorageRegistry.rootDir = new File(context.getFilesDir().getAbsolutePath(), "mmkv");
             }
-            MMKV.initialize(context, StorageRegistry.rootDir.getAbsolutePath(), d_2.z);
+            MMKV.initialize(context, StorageRegistry.rootDir.getAbsolutePath(), BinaryImageDispatcher.MODE_13);
             StorageRegistry.instances = new ConcurrentHashMap<>();
         }
 

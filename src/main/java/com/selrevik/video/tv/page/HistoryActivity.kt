@@ -3,8 +3,8 @@ package com.selrevik.video.tv.page
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import androidx.constraintlayout.core.state.BinaryImageDispatcher
 import androidx.constraintlayout.core.state.MultiTypeCallback
-import androidx.constraintlayout.core.state.d_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
@@ -37,7 +37,7 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
         val navGrid = findViewById<VerticalGridView>(R.id.nav_grid)
         navGrid.adapter = ItemBridgeAdapter(navAdapter)
         navGrid.setOnChildSelectedListener(MultiTypeCallback(this))
-        navGrid.setOnChildLaidOutListener(d_2.b)
+        navGrid.setOnChildLaidOutListener(BinaryImageDispatcher.MODE_0)
         selectNavItem(navAdapter.get(0) as Item)
     }
 

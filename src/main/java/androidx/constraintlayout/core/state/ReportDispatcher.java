@@ -29,54 +29,54 @@ import transport.PayloadEncoder;
 import java.nio.charset.Charset;
 
 /**
- * Multi-interface callback like b_2; a selects the branch in switching methods, and the mode
- * numbers have their own meaning here.
+ * Multi-interface callback like MediaDispatcher; the mode selects the branch in switching
+ * methods, and the mode numbers have their own meaning here.
  */
-public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
+public final class ReportDispatcher implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
         Consumer, VersionInfo.Extractor, ReportJson.ObjectReader, PayloadEncoder,
         HttpLoggingInterceptor.Logger, ValueHandler {
 
-    public static final c_2 b = new c_2(0);
+    public static final ReportDispatcher MODE_0 = new ReportDispatcher(0);
 
-    public static final c_2 d = new c_2(1);
+    public static final ReportDispatcher MODE_1 = new ReportDispatcher(1);
 
-    public static final c_2 e = new c_2(2);
+    public static final ReportDispatcher MODE_2 = new ReportDispatcher(2);
 
-    public static final c_2 f = new c_2(3);
+    public static final ReportDispatcher MODE_3 = new ReportDispatcher(3);
 
-    public static final c_2 g = new c_2(4);
+    public static final ReportDispatcher MODE_4 = new ReportDispatcher(4);
 
-    public static final c_2 h = new c_2(5);
+    public static final ReportDispatcher MODE_5 = new ReportDispatcher(5);
 
-    public static final c_2 s = new c_2(6);
+    public static final ReportDispatcher MODE_6 = new ReportDispatcher(6);
 
-    public static final c_2 t = new c_2(7);
+    public static final ReportDispatcher MODE_7 = new ReportDispatcher(7);
 
-    public static final c_2 u = new c_2(8);
+    public static final ReportDispatcher MODE_8 = new ReportDispatcher(8);
 
-    public static final c_2 v = new c_2(9);
+    public static final ReportDispatcher MODE_9 = new ReportDispatcher(9);
 
     /**
-     * Modes 10 and 13 have no constant, so the mode-10 branch in a is unreachable through these
-     * fields.
+     * Modes 10 and 13 have no constant, so the mode-10 branch of a(JsonReader) is unreachable
+     * through these fields.
      */
-    public static final c_2 w = new c_2(11);
+    public static final ReportDispatcher MODE_11 = new ReportDispatcher(11);
 
-    public static final c_2 x = new c_2(12);
+    public static final ReportDispatcher MODE_12 = new ReportDispatcher(12);
 
-    public static final c_2 y = new c_2(14);
+    public static final ReportDispatcher MODE_14 = new ReportDispatcher(14);
 
-    public static final c_2 z = new c_2(15);
+    public static final ReportDispatcher MODE_15 = new ReportDispatcher(15);
 
-    public final int a;
+    public final int mode;
 
-    public c_2(int mode) {
-        this.a = mode;
+    public ReportDispatcher(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public Object a(JsonReader jsonReader) {
-        switch (a) {
+        switch (mode) {
             case 10:
                 return ReportJson.parseElement(jsonReader);
             default:
@@ -86,7 +86,7 @@ public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public Object apply(Object input) {
-        switch (a) {
+        switch (mode) {
             case 2:
                 Throwable th = (Throwable) input;
                 // Mode 2 never returns; it wraps the cause as a lock-acquisition timeout.
@@ -111,7 +111,7 @@ public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public float getInterpolation(float f) {
-        switch (a) {
+        switch (mode) {
             case 0:
                 return Transition.getInterpolator(Transition.EASE_OUT, null).getInterpolation(f);
             default:
@@ -121,7 +121,7 @@ public final class c_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        switch (a) {
+        switch (mode) {
             case 3:
                 return Player.Commands.CREATOR.fromBundle(bundle);
             case 4:

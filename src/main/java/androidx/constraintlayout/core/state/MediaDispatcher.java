@@ -35,10 +35,10 @@ import json.ReportJson;
 import persistence.CursorUtil;
 
 /**
- * One class serving many callback interfaces; the mode in a picks the behavior where a method
+ * One class serving many callback interfaces; the mode picks the behavior where a method
  * switches on it, and methods without a switch act the same in every mode.
  */
-public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
+public final class MediaDispatcher implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
         Consumer, DrmSessionManager.DrmSessionReference, Id3Decoder.FramePredicate,
         HlsPlaylistTracker.Factory, CacheKeyFactory, VersionInfo.Extractor, ReportJson.ObjectReader,
         SuccessContinuation, ValueCallback {
@@ -47,54 +47,54 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
      * Each constant fixes one mode; callers pick the constant whose mode matches the interface
      * they use it as.
      */
-    public static final b_2 b = new b_2(0);
+    public static final MediaDispatcher MODE_0 = new MediaDispatcher(0);
 
-    public static final b_2 d = new b_2(2);
+    public static final MediaDispatcher MODE_2 = new MediaDispatcher(2);
 
-    public static final b_2 e = new b_2(3);
+    public static final MediaDispatcher MODE_3 = new MediaDispatcher(3);
 
-    public static final b_2 f = new b_2(4);
+    public static final MediaDispatcher MODE_4 = new MediaDispatcher(4);
 
-    public static final b_2 g = new b_2(5);
+    public static final MediaDispatcher MODE_5 = new MediaDispatcher(5);
 
-    public static final b_2 h = new b_2(6);
+    public static final MediaDispatcher MODE_6 = new MediaDispatcher(6);
 
-    public static final b_2 s = new b_2(7);
+    public static final MediaDispatcher MODE_7 = new MediaDispatcher(7);
 
-    public static final b_2 t = new b_2(8);
+    public static final MediaDispatcher MODE_8 = new MediaDispatcher(8);
 
-    public static final b_2 u = new b_2(9);
+    public static final MediaDispatcher MODE_9 = new MediaDispatcher(9);
 
-    public static final b_2 v = new b_2(10);
+    public static final MediaDispatcher MODE_10 = new MediaDispatcher(10);
 
-    public static final b_2 w = new b_2(11);
+    public static final MediaDispatcher MODE_11 = new MediaDispatcher(11);
 
-    public static final b_2 x = new b_2(12);
+    public static final MediaDispatcher MODE_12 = new MediaDispatcher(12);
 
-    public static final b_2 y = new b_2(13);
+    public static final MediaDispatcher MODE_13 = new MediaDispatcher(13);
 
-    public static final b_2 z = new b_2(14);
+    public static final MediaDispatcher MODE_14 = new MediaDispatcher(14);
 
-    public static final b_2 A = new b_2(15);
+    public static final MediaDispatcher MODE_15 = new MediaDispatcher(15);
 
-    public static final b_2 B = new b_2(16);
+    public static final MediaDispatcher MODE_16 = new MediaDispatcher(16);
 
-    public static final b_2 C = new b_2(17);
+    public static final MediaDispatcher MODE_17 = new MediaDispatcher(17);
 
-    public static final b_2 D = new b_2(18);
+    public static final MediaDispatcher MODE_18 = new MediaDispatcher(18);
 
-    public static final b_2 E = new b_2(19);
+    public static final MediaDispatcher MODE_19 = new MediaDispatcher(19);
 
-    public final int a;
+    public final int mode;
 
-    public b_2(int mode) {
-        this.a = mode;
+    public MediaDispatcher(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public Object a(JsonReader jsonReader) {
         // Mode 16 reads a single element; every other mode reads an object.
-        switch (a) {
+        switch (mode) {
             case 16:
                 return ReportJson.parseElement(jsonReader);
             default:
@@ -104,7 +104,7 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public Object apply(Object input) {
-        switch (a) {
+        switch (mode) {
             case 2:
                 Cursor cursor = (Cursor) input;
                 // Mode 2 returns 0 when the cursor has no row; other modes return null, so callers
@@ -141,7 +141,7 @@ public final class b_2 implements Interpolator, CursorUtil.Callback, Bundleable.
     public Bundleable fromBundle(Bundle bundle) {
         // Any mode not listed, including ones meant for other interfaces, falls through to the ad
         // playback state.
-        switch (a) {
+        switch (mode) {
             case 4:
                 return MediaItem.CREATOR.fromBundle(bundle);
             case 5:

@@ -35,43 +35,43 @@ import java.util.Objects;
 /**
  * Multi-interface callback; also passed as the MMKV handler at init by MmkvKeyValueStore.
  */
-public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
+public final class BinaryImageDispatcher implements Interpolator, CursorUtil.Callback, Bundleable.Creator,
         Consumer, ReportJson.ObjectReader, MMKV.LibLoader, OnChildLaidOutListener {
 
-    public static final d_2 b = new d_2(0);
+    public static final BinaryImageDispatcher MODE_0 = new BinaryImageDispatcher(0);
 
-    public static final d_2 d = new d_2(1);
+    public static final BinaryImageDispatcher MODE_1 = new BinaryImageDispatcher(1);
 
-    public static final d_2 e = new d_2(2);
+    public static final BinaryImageDispatcher MODE_2 = new BinaryImageDispatcher(2);
 
-    public static final d_2 f = new d_2(3);
+    public static final BinaryImageDispatcher MODE_3 = new BinaryImageDispatcher(3);
 
-    public static final d_2 g = new d_2(4);
+    public static final BinaryImageDispatcher MODE_4 = new BinaryImageDispatcher(4);
 
-    public static final d_2 h = new d_2(5);
+    public static final BinaryImageDispatcher MODE_5 = new BinaryImageDispatcher(5);
 
-    public static final d_2 s = new d_2(6);
+    public static final BinaryImageDispatcher MODE_6 = new BinaryImageDispatcher(6);
 
-    public static final d_2 t = new d_2(7);
+    public static final BinaryImageDispatcher MODE_7 = new BinaryImageDispatcher(7);
 
-    public static final d_2 u = new d_2(8);
+    public static final BinaryImageDispatcher MODE_8 = new BinaryImageDispatcher(8);
 
-    public static final d_2 v = new d_2(9);
+    public static final BinaryImageDispatcher MODE_9 = new BinaryImageDispatcher(9);
 
-    public static final d_2 w = new d_2(10);
+    public static final BinaryImageDispatcher MODE_10 = new BinaryImageDispatcher(10);
 
-    public static final d_2 x = new d_2(11);
+    public static final BinaryImageDispatcher MODE_11 = new BinaryImageDispatcher(11);
 
-    public static final d_2 y = new d_2(12);
+    public static final BinaryImageDispatcher MODE_12 = new BinaryImageDispatcher(12);
 
-    public static final d_2 z = new d_2(13);
+    public static final BinaryImageDispatcher MODE_13 = new BinaryImageDispatcher(13);
 
-    public static final d_2 A = new d_2(14);
+    public static final BinaryImageDispatcher MODE_14 = new BinaryImageDispatcher(14);
 
-    public final int a;
+    public final int mode;
 
-    public d_2(int mode) {
-        this.a = mode;
+    public BinaryImageDispatcher(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -129,7 +129,7 @@ public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.
 
     @Override
     public Object apply(Object input) {
-        switch (a) {
+        switch (mode) {
             case 1:
                 Throwable th = (Throwable) input;
                 // Mode 1 never returns; it wraps the cause as a db-open timeout.
@@ -184,7 +184,7 @@ public final class d_2 implements Interpolator, CursorUtil.Callback, Bundleable.
     @Override
     public Bundleable fromBundle(Bundle bundle) {
         // Mode 8 and any unlisted mode fall through to the track selection override.
-        switch (a) {
+        switch (mode) {
             case 3:
                 return ExoPlaybackException.CREATOR.fromBundle(bundle);
             case 4:
