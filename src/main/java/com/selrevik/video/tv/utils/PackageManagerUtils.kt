@@ -34,10 +34,10 @@ object PackageManagerUtils {
         // On API 24+ this flag is overwritten by the next assignment, so NEW_TASK applies only on
         // the older branch.
         install.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             install.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             var value: Uri?
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority is the package name, so the FileProvider must be declared with
                 // that authority.
                 value = FileProvider.getUriForFile(context, context.packageName, tmp)
@@ -46,7 +46,7 @@ object PackageManagerUtils {
             }
             install.setDataAndType(value, "application/vnd.android.package-archive")
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val canInstall = if (checkPermission) {
                     AppConfig.context.packageManager.canRequestPackageInstalls()
                 } else {
@@ -100,7 +100,7 @@ object PackageManagerUtils {
     class PackageReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (context != null && intent != null && intent.action != null) {
-                if (intent.action == "android.intent.action.PACKAGE_ADDED") {
+                if (intent.action == Intent.ACTION_PACKAGE_ADDED) {
                     val data = intent.dataString ?: return
                     // dataString has the form "package:<name>". Substring 8 drops the "package:"
                     // prefix, and anything shorter than 9 characters has no name.
@@ -109,7 +109,7 @@ object PackageManagerUtils {
                     }
                     // A package that came or went drops its cached icon.
                     sCachedIconDrawables.remove(data.substring(8))
-                } else if (intent.action == "android.intent.action.PACKAGE_REMOVED") {
+                } else if (intent.action == Intent.ACTION_PACKAGE_REMOVED) {
                     val data = intent.dataString ?: return
                     if (data.length < 9) {
                         return

@@ -37,8 +37,8 @@ class FrescoView : SimpleDraweeView {
             val a = context.obtainStyledAttributes(attrs, R.styleable.FrescoView)
             // An enum index selects the logo size. A missing or unknown value leaves no
             // placeholder.
-            val placeHolderResId = a.getInt(0, -1)
-            when (placeHolderResId) {
+            val placeHolderIndex = a.getInt(R.styleable.FrescoView_logoPlaceHolder, -1)
+            when (placeHolderIndex) {
                 0 -> placeHolder = LogoBitmaps.wideLogo
                 1 -> placeHolder = LogoBitmaps.halfWidthLogo
                 2 -> placeHolder = LogoBitmaps.logo256

@@ -19,14 +19,15 @@ class PageLoadingView : FrameLayout {
     var statusView: View? = null
 
     /**
-     * Ordinal 0 focuses the refresh button and ordinal 4 the retry button, so D-pad users land on
-     * the action that is shown.
+     * EMPTY focuses the refresh button and ERROR the retry button, so D-pad users land on the
+     * action that is shown.
      */
     fun showPage(page: ViewState) {
         binding.setPage(page)
-        when (page.ordinal) {
-            0 -> binding.refreshButton.requestFocus()
-            4 -> binding.retryButton.requestFocus()
+        when (page) {
+            ViewState.EMPTY -> binding.refreshButton.requestFocus()
+            ViewState.ERROR -> binding.retryButton.requestFocus()
+            else -> {}
         }
         // The optional status child is shown only for the EMPTY and RELOAD states.
         statusView?.visibility =

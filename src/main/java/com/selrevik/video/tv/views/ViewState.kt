@@ -1,7 +1,7 @@
 package com.selrevik.video.tv.views
 
 /**
- * What a page shows; PageLoadingView relies on EMPTY being first and ERROR fifth.
+ * What a page shows.
  */
 enum class ViewState {
     EMPTY,
