@@ -110,7 +110,7 @@ class ItemClickHandler private constructor(private val kind: Int, private val ta
                 }
             }
 
-            else -> { with (target as TypeZeroListRowPresenter) {
+            else -> with(target as TypeZeroListRowPresenter) {
                 if (item is RecommendBlockItemCell) {
                     if (item.show != null) {
                         ShowNavigator.openShow(
@@ -130,7 +130,6 @@ class ItemClickHandler private constructor(private val kind: Int, private val ta
                         item.showTypeId
                     )
                 }
-            }
             }
         }
     }

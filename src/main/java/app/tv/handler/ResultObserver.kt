@@ -56,7 +56,7 @@ class ResultObserver private constructor(private val kind: Int, private val targ
     override fun onChanged(result: Any?) {
         when (kind) {
 
-            0 -> {            with (target as LoginActivity) {
+            0 -> with(target as LoginActivity) {
                 result as Result2<*>?
                 if (result is Success<*>) {
                     if ((result.data as LoginResponse).entity == null) {
@@ -72,9 +72,8 @@ class ResultObserver private constructor(private val kind: Int, private val targ
                     pollHandler.postDelayed(pollRunnable, 2000)
                 }
             }
-            }
 
-            1 -> {            with (target as MainActivity) {
+            1 -> with(target as MainActivity) {
                 result as GlobalConfigResponse?
                 if (result != null && result.isSucceed) {
                     val state = Lifecycle.State.RESUMED
@@ -92,23 +91,20 @@ class ResultObserver private constructor(private val kind: Int, private val targ
                     }
                 }
             }
-            }
 
-            2 -> {            with (target as SplashActivity) {
+            2 -> with(target as SplashActivity) {
                 result as Result2<*>?
                 Log.i(simpleClassName, "Send last crash : $result")
             }
-            }
 
-            3 -> {            with (target as Cat2SettingsFragment) {
+            3 -> with(target as Cat2SettingsFragment) {
                 result as Int?
                 if (result == null || result != -1) {
                     activity?.finish()
                 }
             }
-            }
 
-            4 -> {            with (target as FavoriteFragment) {
+            4 -> with(target as FavoriteFragment) {
                 result as Result2<*>?
                 binding.pbLoading.visibility = View.GONE
                 if (result is Success<*>) {
@@ -147,9 +143,8 @@ class ResultObserver private constructor(private val kind: Int, private val targ
                     MessageToaster.show("获取收藏列表失败！")
                 }
             }
-            }
 
-            5 -> {            with (target as FeedbackFragment) {
+            5 -> with(target as FeedbackFragment) {
                 result as Result2<*>?
                 binding.pbLoading.visibility = View.GONE
                 if (result is Success<*>) {
@@ -167,9 +162,8 @@ class ResultObserver private constructor(private val kind: Int, private val targ
                     binding.tips.visibility = View.VISIBLE
                 }
             }
-            }
 
-            6 -> {            with (target as HistoryListFragment) {
+            6 -> with(target as HistoryListFragment) {
                 @Suppress("UNCHECKED_CAST")
                 result as List<Series>?
                 if (result != null) {
@@ -197,12 +191,10 @@ class ResultObserver private constructor(private val kind: Int, private val targ
                 // start.
                 isLoading.set(false)
             }
-            }
 
-            else -> {            with (target as SettingsFragment) {
+            else -> with(target as SettingsFragment) {
                 result as Int?
                 itemAdapter.notifyArrayItemRangeChanged(0, itemAdapter.size())
-            }
             }
         }
     }
