@@ -68,11 +68,11 @@ abstract class BaseActivity : FragmentActivity() {
             var disabledByLaunchMode = false
             var ta: TypedArray? = null
             try {
-                val schemeFeild = Class.forName("com.android.internal.R\$styleable")
+                val windowStyleableField = Class.forName("com.android.internal.R\$styleable")
                     .getDeclaredField("Window")
-                schemeFeild.isAccessible = true
-                val typedArray = schemeFeild.get(null) as IntArray
-                ta = obtainStyledAttributes(typedArray)
+                windowStyleableField.isAccessible = true
+                val windowAttrs = windowStyleableField.get(null) as IntArray
+                ta = obtainStyledAttributes(windowAttrs)
 
                 val isTranslucentOrFloatingMethod =
                     ActivityInfo::class.java.getDeclaredMethod(
@@ -90,10 +90,10 @@ abstract class BaseActivity : FragmentActivity() {
             // so a fixed orientation is not applied to them.
             if (disabledByLaunchMode) {
                 try {
-                    val activityInfoFeild = Activity::class.java.getDeclaredField("mActivityInfo")
-                    activityInfoFeild.isAccessible = true
+                    val activityInfoField = Activity::class.java.getDeclaredField("mActivityInfo")
+                    activityInfoField.isAccessible = true
                     val mActivityInfo =
-                        activityInfoFeild.get(this) as ActivityInfo
+                        activityInfoField.get(this) as ActivityInfo
                     mActivityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 } catch (e: Exception) {
                     Log.w("ActivityExtension", "fixOrientation failed : $e")

@@ -58,12 +58,11 @@ abstract class TvBaseActivity : BaseActivity(), StatisticsConfig, NetworkChangeL
         super.onCreate(savedInstanceState)
         // Network watching is tied to this activity's lifecycle, so the disposer can stop it when
         // the lifecycle ends.
-        val networkInitializer      = NetworkInitializer(this)
-        val networkDisposer         = NetworkDisposer(this)
-        val networkIntializeLazy = LifecycleAwareLazy(this, networkInitializer,
-                                                      networkDisposer)
+        val networkInitializer = NetworkInitializer(this)
+        val networkDisposer = NetworkDisposer(this)
+        val networkInitializeLazy = LifecycleAwareLazy(this, networkInitializer, networkDisposer)
         // Reading the value runs the initializer
-        networkIntializeLazy.value
+        networkInitializeLazy.value
         // Fires after super.onCreate, once the base has set up the window.
         fireStatistics()
     }

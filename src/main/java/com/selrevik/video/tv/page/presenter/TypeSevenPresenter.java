@@ -110,12 +110,11 @@ public class TypeSevenPresenter extends Presenter {
             ViewHolder holder = (ViewHolder) viewHolder;
             List<Content.DataBean.WidgetsBean> list = ((TypeSeven) item).getWidgetsBeanList();
 
-            ViewHolder typeSevenViewHolder = holder;
             // Every bind builds a new adapter and content presenter, so the tile presenters are
             // not shared between rows.
             ArrayObjectAdapter arrayObjectAdapter = new ArrayObjectAdapter(new TypeSevenContentPresenter());
 
-            TypeSevenBridgeAdapter typeSevenBridgeAdapter = new TypeSevenBridgeAdapter(typeSevenViewHolder, arrayObjectAdapter);
+            TypeSevenBridgeAdapter typeSevenBridgeAdapter = new TypeSevenBridgeAdapter(holder, arrayObjectAdapter);
             holder.grid.setAdapter(typeSevenBridgeAdapter);
             // Items are added after setAdapter, so the bridge adapter gets the insertion
             // notification.
