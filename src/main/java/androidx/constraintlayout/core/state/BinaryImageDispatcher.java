@@ -80,30 +80,30 @@ public final class BinaryImageDispatcher implements Interpolator, CursorUtil.Cal
      */
     @Override
     public Object a(JsonReader jsonReader) throws IOException {
-        Long l = null;
-        Long l2 = null;
-        String str = null;
-        String str2 = null;
+        Long baseAddress = null;
+        Long size = null;
+        String name = null;
+        String uuid = null;
 
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "baseAddress":
-                    l = jsonReader.nextLong();
+                    baseAddress = jsonReader.nextLong();
                     break;
                 case "name":
-                    str = jsonReader.nextString();
-                    Objects.requireNonNull(str, "Null name");
+                    name = jsonReader.nextString();
+                    Objects.requireNonNull(name, "Null name");
                     break;
                 case "size":
-                    l2 = jsonReader.nextLong();
+                    size = jsonReader.nextLong();
                     break;
                 case "uuid":
                     // The uuid arrives Base64-encoded and is decoded to text with the report
                     // charset.
-                    byte[] bytes = Base64.decode(jsonReader.nextString(), 2);
-                    str2 = new String(bytes, Report.CHARSET);
+                    byte[] bytes = Base64.decode(jsonReader.nextString(), Base64.NO_WRAP);
+                    uuid = new String(bytes, Report.CHARSET);
                     break;
                 default:
                     jsonReader.skipValue();
@@ -114,17 +114,17 @@ public final class BinaryImageDispatcher implements Interpolator, CursorUtil.Cal
 
         // Names of every missing required field are collected so one exception lists them all,
         // e.g. " baseAddress size".
-        String str3 = l == null ? " baseAddress" : "";
-        if (l2 == null) {
-            str3 = str3 + " size";
+        String missing = baseAddress == null ? " baseAddress" : "";
+        if (size == null) {
+            missing = missing + " size";
         }
-        if (str == null) {
-            str3 = str3 + " name";
+        if (name == null) {
+            missing = missing + " name";
         }
-        if (!str3.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:" + str3);
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:" + missing);
         }
-        return new BinaryImage(l, l2, str, str2, null);
+        return new BinaryImage(baseAddress, size, name, uuid, null);
     }
 
     @Override

@@ -153,8 +153,8 @@ public final class FileDispatcher implements Interpolator, ScheduleCallback, Cur
 
 
     @Override
-    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(i, i2, i3, i4, i5);
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(majorVersion, id0, id1, id2, id3);
     }
 
     @Override

@@ -133,8 +133,8 @@ public final class MediaDispatcher implements Interpolator, CursorUtil.Callback,
     }
 
     @Override
-    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        return (i2 == 'C' && i3 == 'O' && i4 == 'M' && (i5 == 'M' || i == 2)) || (i2 == 'M' && i3 == 'L' && i4 == 'L' && (i5 == 'T' || i == 2));
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
+        return (id0 == 'C' && id1 == 'O' && id2 == 'M' && (id3 == 'M' || majorVersion == 2)) || (id0 == 'M' && id1 == 'L' && id2 == 'L' && (id3 == 'T' || majorVersion == 2));
     }
 
     @Override
