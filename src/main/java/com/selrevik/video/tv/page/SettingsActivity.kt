@@ -56,9 +56,4 @@ class SettingsActivity : TvBaseActivity() {
             setOnChildLaidOutListener(FileDispatcher.KIND_0)
         }
     }
-
-    companion object {
-        /** The menu position that takes focus first. */
-        const val FOCUS_POSITION = 0
-    }
 }

@@ -66,8 +66,4 @@ class PageLoadingView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     )
-
-    companion object {
-        const val DEFAULT_PAGE = 0
-    }
 }

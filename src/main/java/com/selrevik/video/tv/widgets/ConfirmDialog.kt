@@ -167,9 +167,4 @@ class ConfirmDialog : DialogFragment() {
         outState.saveInt("autoDismiss", if (autoDismiss) 1 else 0)
         outState.saveString("checkBoxTips", checkBoxTips)
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
-
 }

@@ -66,8 +66,4 @@ abstract class TvBaseActivity : BaseActivity(), StatisticsConfig, NetworkChangeL
         // Fires after super.onCreate, once the base has set up the window.
         fireStatistics()
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

@@ -53,10 +53,6 @@ public class SpeedOptionsPresenter extends AbstractCardPresenter {
 	 */
 	public static class SpeedOptionCardView extends BaseCardView {
 
-		/**
-		 * DEFAULT_VALUE is not read by the code here.
-		 */
-		public static final int DEFAULT_VALUE = 0;
 		public boolean selected = false;
 
 		public SpeedOptionCardView(Context context) {

@@ -56,8 +56,6 @@ public class VideoRatioOptionsPresenter extends AbstractCardPresenter {
 
     public static class OptionCardView extends BaseCardView {
 
-        public static final int DEFAULT_VALUE = 0;
-
         public boolean selected = false;
 
         public OptionCardView(Context context) {
