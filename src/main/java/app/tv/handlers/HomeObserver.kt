@@ -21,20 +21,19 @@ class HomeObserver(
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
-                val t = o as Int?
+                val trigger = o as Int?
                 val currentTriggerValue = fragment.viewModel().channelChangeTrigger
                 // A null trigger or one that differs from the stored value refreshes the tabs; an
                 // equal value skips the refresh.
-                if (t == null || (currentTriggerValue != t)) {
+                if (trigger == null || (currentTriggerValue != trigger)) {
                     fragment.refreshTabs()
                 }
                 // Throws on a null trigger, but only after the refresh above has already run.
-                fragment.viewModel().channelChangeTrigger = t!!
+                fragment.viewModel().channelChangeTrigger = trigger!!
             }
 
             else -> {
                 val result = o as Result2<ChannelListResponse>?
-                val currentViewState = ViewState.ERROR
                 when (result) {
                     is Success<ChannelListResponse> -> {
                         // Clears the old list before replacing it with a fresh copy, so the
@@ -51,7 +50,7 @@ class HomeObserver(
                     is Failure -> {
                         fragment.tabLayout()?.setViewVisibility(false)
                         MessageToaster.show(result.msg)
-                        fragment.binding().setPage(currentViewState)
+                        fragment.binding().setPage(ViewState.ERROR)
                     }
 
                     is ErrorResult -> {
@@ -59,7 +58,7 @@ class HomeObserver(
                         // Error results carry no message to show, so a fixed string resource is
                         // used instead.
                         MessageToaster.show(AppConfig.context.getString(R.string.fbk_failure))
-                        fragment.binding().setPage(currentViewState)
+                        fragment.binding().setPage(ViewState.ERROR)
                     }
                     else -> {}
                 }
