@@ -16,14 +16,10 @@ class HomeLayoutListener(private val fragment: HomeFragment) :
                     // Page offset is search height plus tab height plus 32dp, e.g. 120 + 80 +
                     // 32dp.
                     fragment.viewModel().pageTrigger.value =
-                        it.height + fragment.tabLayout()!!.height + dpToPx(
-                            32
-                        )
+                        it.height + fragment.tabLayout()!!.height + dpToPx(32)
                     // Removed only after both heights are known, so earlier layout passes keep
                     // retrying.
-                    fragment.activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(
-                        this
-                    )
+                    fragment.activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 }
             }
     }
