@@ -38,7 +38,7 @@ class ItemClickHandler private constructor(private val kind: Int, private val ta
      * Only the kind fixed by the constructor decides how target is cast, so a cast never meets the
      * wrong type.
      */
-    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any?, rowIViewHolder: RowPresenter.ViewHolder, row: Any?) {
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any?, rowViewHolder: RowPresenter.ViewHolder, row: Any?) {
         when (kind) {
 
             0 -> {
@@ -106,7 +106,7 @@ class ItemClickHandler private constructor(private val kind: Int, private val ta
                         // action.
                         Log.i(simpleClassName, "unHandle item : $item")
                     }
-                    (rowIViewHolder.row as ListRow).adapter.notifyItemRangeChanged(0, (rowIViewHolder.row as ListRow).adapter.size())
+                    (rowViewHolder.row as ListRow).adapter.notifyItemRangeChanged(0, (rowViewHolder.row as ListRow).adapter.size())
                 }
             }
 
