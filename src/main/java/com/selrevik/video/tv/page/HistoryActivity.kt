@@ -3,8 +3,8 @@ package com.selrevik.video.tv.page
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import androidx.constraintlayout.core.state.BinaryImageDispatcher
 import androidx.constraintlayout.core.state.MultiTypeCallback
-import androidx.constraintlayout.core.state.d_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
@@ -21,10 +21,6 @@ import com.selrevik.video.tv.page.presenter.HistoryNavPresenter.NavItemType
  * Watch history and favourites: the menu on the left, the chosen page on the right.
  */
 class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListener {
-    companion object {
-        val classInit = 0
-    }
-
     val navPresenter = HistoryNavPresenter(this, this)
     val navAdapter = ArrayObjectAdapter(navPresenter)
 
@@ -41,7 +37,7 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
         val navGrid = findViewById<VerticalGridView>(R.id.nav_grid)
         navGrid.adapter = ItemBridgeAdapter(navAdapter)
         navGrid.setOnChildSelectedListener(MultiTypeCallback(this))
-        navGrid.setOnChildLaidOutListener(d_2.b)
+        navGrid.setOnChildLaidOutListener(BinaryImageDispatcher.MODE_0)
         selectNavItem(navAdapter.get(0) as Item)
     }
 
